@@ -1,0 +1,57 @@
+package app.ui.handlers;
+
+import com.fongmi.android.tv.ui.activity.CastActivity;
+import com.fongmi.android.tv.ui.custom.CustomUpDownView;
+
+import common.ControlBinding;
+import listener.UpDownCallback;
+import listener.UpDownListener;
+
+public final class CastSubtitleListener implements UpDownListener, UpDownCallback {
+    public final int kind;
+    public final CastActivity activity;
+
+    public CastSubtitleListener(CastActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDecrease() {
+        switch (kind) {
+            case 1:
+                int totalMinus = com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOoOoOo0oO0oOoO() - 1;
+                int newMinus = Math.max(totalMinus, 14);
+                ((CustomUpDownView) ((ControlBinding) activity.binding.control).subtitle).setText(String.valueOf(newMinus));
+                // Persist the new subtitle size
+                com.github.catvod.utils.oOo0oOo0Oo0oO0Oo_2.OoOo0oOoO0Oo0Oo0(newMinus, "subtitle");
+                activity.setSubtitle(newMinus);
+                return;
+            default:
+                float newSpeed = Math.max(activity.player.getSpeed() - 0.25f, 0.2f);
+                ((CustomUpDownView) ((ControlBinding) activity.binding.control).speed)
+                        .setText(activity.player.setSpeed(newSpeed));
+                return;
+        }
+    }
+
+    @Override
+    public void onIncrease() {
+        switch (kind) {
+            case 0:
+                int totalAdd = com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOoOoOo0oO0oOoO() + 1;
+                int newAdd = Math.min(totalAdd, 48);
+                ((CustomUpDownView) ((ControlBinding) activity.binding.control).subtitle)
+                        .setText(String.valueOf(newAdd));
+                // Persist the new subtitle size
+                com.github.catvod.utils.oOo0oOo0Oo0oO0Oo_2.OoOo0oOoO0Oo0Oo0(newAdd, "subtitle");
+                activity.setSubtitle(newAdd);
+                return;
+            default:
+                float newSpeed = Math.min(activity.player.getSpeed() + 0.25f, 5.0f);
+                ((CustomUpDownView) ((ControlBinding) activity.binding.control).speed)
+                        .setText(activity.player.setSpeed(newSpeed));
+                return;
+        }
+    }
+}

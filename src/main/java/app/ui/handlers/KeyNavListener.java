@@ -1,0 +1,49 @@
+package app.ui.handlers;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.leanback.widget.VerticalGridView;
+
+import com.fongmi.android.tv.ui.activity.VideoActivity;
+
+import dialog.ListDialog;
+
+public final class KeyNavListener implements View.OnKeyListener {
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    public KeyNavListener(int position, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // 20 = KEYCODE_DPAD_DOWN, 0 = ACTION_DOWN; the event is never consumed
+        switch (kind) {
+            case 0:
+                if (i == 20 && keyEvent.getAction() == 0) {
+                    int pos = position - 1;
+                    VideoActivity videoActivity = (VideoActivity) target;
+                    View child = videoActivity.getGridView().getLayoutManager().oOoOoO0oOo0oO0O0(pos);
+                    if (child != null) {
+                        child.requestFocus();
+                    }
+                }
+                return false;
+            default:
+                if (i == 20 && keyEvent.getAction() == 0) {
+                    int pos = position - 1;
+                    ListDialog host = (ListDialog) target;
+                    View child = ((VerticalGridView) host.binding.recycler).getLayoutManager().oOoOoO0oOo0oO0O0(pos);
+                    if (child != null) {
+                        child.requestFocus();
+                    }
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.handlers;
+
+import com.fongmi.android.tv.App;
+import com.fongmi.android.tv.bean.Hot;
+import com.fongmi.android.tv.bean.Suggest;
+import com.fongmi.android.tv.bean.SuggestTwo;
+import com.fongmi.android.tv.ui.activity.SearchActivity;
+import com.fongmi.android.tv.ui.custom.CustomSearchView;
+
+import java.io.IOException;
+import java.util.List;
+
+import callback.Callback;
+import runner.ListRunnable;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public final class SearchResponseCallback extends Callback {
+    public final int kind;
+    public final SearchActivity activity;
+
+    public SearchResponseCallback(SearchActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        switch (kind) {
+            case 0:
+                List<String> hotKeywords = Hot.get(response.body().string());
+                // Only show hot words while nothing else is listed
+                if (activity.wordAdapter.getItemCount() <= 0) {
+                    App.post(new ListRunnable(this, hotKeywords, 17));
+                }
+                return;
+            case 1:
+                if (!((CustomSearchView) activity.binding.keyword).getText().toString().trim().isEmpty()) {
+                    List<String> suggestTwos = SuggestTwo.get(response.body().string());
+                    App.post(new ListRunnable(this, suggestTwos, 18));
+                }
+                return;
+            default:
+                if (!((CustomSearchView) activity.binding.keyword).getText().toString().trim().isEmpty()) {
+                    List<String> suggests = Suggest.get(response.body().string());
+                    App.postDelayed(new ListRunnable(this, suggests, 19), 200L);
+                }
+        }
+    }
+}
