@@ -1,4 +1,4 @@
-package app.layout.hierarchy;
+package androidx.coordinatorlayout.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
