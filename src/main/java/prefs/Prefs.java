@@ -1,0 +1,62 @@
+package prefs;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.ixtevex.android.tv.App;
+
+/**
+ * The app's settings in the default SharedPreferences. A value is read back with the type of its
+ * default.
+ */
+public final class Prefs {
+    private Prefs() {
+    }
+
+    public static SharedPreferences getPrefs() {
+        return PreferenceManager.getDefaultSharedPreferences(App.instance);
+    }
+
+    public static boolean has(String key) {
+        return getPrefs().contains(key);
+    }
+
+    public static String get(String key, String defaultValue) {
+        return getPrefs().getString(key, defaultValue);
+    }
+
+    public static int get(String key, int defaultValue) {
+        return getPrefs().getInt(key, defaultValue);
+    }
+
+    public static float get(String key, float defaultValue) {
+        return getPrefs().getFloat(key, defaultValue);
+    }
+
+    public static boolean get(String key, boolean defaultValue) {
+        return getPrefs().getBoolean(key, defaultValue);
+    }
+
+    public static Boolean get(String key, Boolean defaultValue) {
+        return getPrefs().getBoolean(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getPrefs().getBoolean(key, defaultValue);
+    }
+
+    public static void put(String key, Object value) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        if (value == null) editor.remove(key);
+        else if (value instanceof String) editor.putString(key, (String) value);
+        else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else if (value instanceof Long) editor.putLong(key, (Long) value);
+        editor.apply();
+    }
+
+    public static void remove(String key) {
+        getPrefs().edit().remove(key).apply();
+    }
+}
