@@ -1,15 +1,14 @@
 package app.databinding;
 
-import util.ViewFinder;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.fongmi.android.tv.R;
-import com.fongmi.android.tv.ui.custom.CustomRecyclerView;
+import com.ixtevex.android.tv.R;
+import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogMenuBinding implements ViewBinding {
 
@@ -37,7 +36,7 @@ public final class DialogMenuBinding implements ViewBinding {
      */
     public static DialogMenuBinding inflate(LayoutInflater layoutInflater) {
         View inflated = layoutInflater.inflate(R.layout.dialog_menu, null, false);
-        CustomRecyclerView recycler = (CustomRecyclerView) ViewFinder.findChildViewById(R.id.recycler, inflated);
+        CustomRecyclerView recycler = (CustomRecyclerView) ViewBindings.findChildViewById(inflated, R.id.recycler);
         if (recycler == null) {
             String id = inflated.getResources().getResourceName(R.id.recycler);
             throw new NullPointerException("Missing required view with ID: ".concat(id));

@@ -4,10 +4,12 @@ import android.view.View;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import com.fongmi.android.tv.App;
-import com.fongmi.android.tv.ui.activity.HomeActivity;
-import com.fongmi.android.tv.ui.custom.CustomHorizontalGridView;
-import com.fongmi.android.tv.ui.custom.CustomTitleView;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
+import com.ixtevex.android.tv.ui.custom.CustomTitleView;
+
+import setting.Setting;
 
 public final class HomeTask implements Runnable {
     public final int kind;
@@ -31,12 +33,12 @@ public final class HomeTask implements Runnable {
                 activity.focusLocked = false;
                 if (!((CustomTitleView) activity.binding.title).isFocusable()) {
                     // kind 3 makes the title focusable again
-                    App.postDelayed(new HomeTask(activity, 3), 500L);
+                    App.post(new HomeTask(activity, 3), 500L);
                 }
                 if (activity.focusView != (CustomTitleView) activity.binding.title) {
-                    View view = com.bumptech.glide.oOoOoOo0O0O0oO0o_2.oOoO0oO0oO0O0o0o() == 0
-                            ? (VerticalGridView) activity.getFragment().binding.recycler
-                            : (CustomHorizontalGridView) activity.binding.grid;
+                    View view = Setting.getHomeUi() == 0
+                            ? (VerticalGridView) activity.getHomeFragment().binding.grid
+                            : (CustomHorizontalGridView) activity.binding.recycler;
                     view.requestFocus();
                 }
                 return;

@@ -10,9 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcelable;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.LruCache;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +25,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 
 import actions.HomeAction;
 
@@ -49,7 +59,13 @@ import bean.Video;
 
 import callback.Callback;
 
+import app.ui.handlers.HomeTask;
+
 import com.android.cast.dlna.dmr.DLNARendererService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
+import com.hjq.permissions.XXPermissions;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.R;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
@@ -57,6 +73,10 @@ import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.CustomTitleView;
 import com.ixtevex.android.tv.ui.custom.CustomViewPager;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -84,10 +104,6 @@ import fragment.FragmentTask;
 import fragment.HomeFragment;
 import fragment.TypeFragment;
 
-import g1.c0;
-import g1.j0_2;
-import g1.k0_2;
-
 import home.AutoLoginCallback;
 import home.ButtonAction;
 import home.ButtonClick;
@@ -95,7 +111,6 @@ import home.ButtonListener;
 import home.CastCallback;
 import home.CustomConfigCallback;
 import home.DomainCallback;
-import home.HomeTask;
 import home.LiveLoadCallback;
 import home.LoadCallback;
 import home.LoginCallback;
@@ -112,6 +127,7 @@ import jar.JarLoader;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -134,6 +150,7 @@ import observer.ResultObserver;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -186,6 +203,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public HomeViewModel viewModel;
     public View currentFocus;
     public View lastSelectedView;
+    public boolean busy, locked, focusLocked;
+    public View focusView;
 
     public String primaryUrl, backupUrl, tertiaryUrl;//域名服务器地址
 
@@ -215,7 +234,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 if (skipResumeRefresh) {
                     pendingAfterInit = true;
                 } else {
-                    App.post(new HomeAction(this, homeFragment, 23), 100);
+                    App.post(new HomeAction(HomeActivity.this, homeFragment, 23), 100);
                 }
             } else {
                 // Leaving home hides the toolbar and stops the home preview, so it does not keep
@@ -284,7 +303,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             if (url.endsWith(".properties")) {
                 Log.d("HomeActivity", "单个URL是.properties文件，下载并解析");
                 Log.d("HomeActivity", "下载.properties文件: " + url);
-                new z9.a_2<String>(url).a(new PropertiesCallback(activity, onComplete));
+                OkGo.<String>get(url).execute(new PropertiesCallback(activity, onComplete));
                 return;
             }
         }
@@ -295,7 +314,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     /**
      * Builds up to three addresses in the fixed order primary, backup, tertiary. The list is not
-     * deduplicated, so an address that appears twice is requested twice.
+     * deduplicated, so an address that appears twice is requested twice. The address saved by
+     * testUrls is probed before them.
      */
     public final void loadDomains() {
         // 加载可用的域名服务器列表
@@ -334,6 +354,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The saved address is probed first. When it fails, the domain list is tried.
+        String savedUrl = sharedPreferences.getString("xiao_hc", "");
+        if (!TextUtils.isEmpty(savedUrl)) {
+            testUrls(Collections.singletonList(savedUrl), 0, () -> tryDomains(domains, 0));
+            return;
+        }
 // 检查 domains 列表是否为空，为空则显示无网络页面
         if (domains.isEmpty()) {
             showNoNetwork(); // 调用无网络页面显示逻辑
@@ -352,15 +378,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     public final void setLogo() {
-        com.bumptech.glide.c_2.b(this).c(this).s(Prefs.get("picture_logo_img", "")).c().Y(Integer.MIN_VALUE, Integer.MIN_VALUE).u0(new LogoListener(this)).t0(binding.logo);
+        Glide.with(this).load(Prefs.get("picture_logo_img", "")).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).listener(new LogoListener(this)).into(binding.logo);
     }
 
     public final void applyConfig(Config site, String type) {
         // A file-based config needs storage write permission. If it is not granted,
         // ConfigPermissionResult continues the load after the request; otherwise loading starts at
         // once.
-        if (site.getUrl().startsWith("file") && e0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            new ad.g(this).g(Manifest.permission.WRITE_EXTERNAL_STORAGE).e(new ConfigPermissionResult(this, site, type));
+        if (site.getUrl().startsWith("file") && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new ConfigPermissionResult(this, site, type));
         } else {
             loadConfig(site, type);
         }
@@ -393,7 +419,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     public final void setPager() {
         // The adapter's page count reads rowAdapter, so rowAdapter must exist before this call.
-        binding.pager.setAdapter(pagerAdapter = new HomePagerAdapter(g0()));
+        binding.pager.setAdapter(pagerAdapter = new HomePagerAdapter(getSupportFragmentManager()));
         binding.pager.setNoScrollItem(0);
     }
     
@@ -424,7 +450,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     @Override
     public final void checkPermission() {
         // The permission result is handled by PermissionResult with code 7.
-        new ad.g(this).g(Manifest.permission.WRITE_EXTERNAL_STORAGE).e(new PermissionResult(this, 7));
+        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new PermissionResult(this, 7));
     }
 
     @Override
@@ -436,7 +462,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     @Override
-    public final t4.a_2 getBinding() {
+    public final ViewBinding getBinding() {
         // Looks up every view by ID. id always holds the last ID looked up, so the exception names
         // the exact missing view. The yuans view must exist even though it is not passed to the
         // binding.
@@ -445,72 +471,72 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         missing:
         {
             id = R.id.blank;
-            LinearLayout blank = (LinearLayout) com.bumptech.glide.e_2.X(view, id);
+            LinearLayout blank = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (blank == null) break missing;
             id = R.id.cover;
-            ImageView cover = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView cover = (ImageView) ViewBindings.findChildViewById(view, id);
             if (cover == null) break missing;
             id = R.id.gginfo;
-            LinearLayout gginfo = (LinearLayout) com.bumptech.glide.e_2.X(view, id);
+            LinearLayout gginfo = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (gginfo == null) break missing;
             id = R.id.history;
-            TextView history = (TextView) com.bumptech.glide.e_2.X(view, id);
+            TextView history = (TextView) ViewBindings.findChildViewById(view, id);
             if (history == null) break missing;
             id = R.id.homeSiteLock;
-            ImageView homeSiteLock = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView homeSiteLock = (ImageView) ViewBindings.findChildViewById(view, id);
             if (homeSiteLock == null) break missing;
             id = R.id.info;
-            MarqueeView info = (MarqueeView) com.bumptech.glide.e_2.X(view, id);
+            MarqueeView info = (MarqueeView) ViewBindings.findChildViewById(view, id);
             if (info == null) break missing;
             id = R.id.live;
-            TextView live = (TextView) com.bumptech.glide.e_2.X(view, id);
+            TextView live = (TextView) ViewBindings.findChildViewById(view, id);
             if (live == null) break missing;
             id = R.id.logo;
-            ImageView logo = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(view, id);
             if (logo == null) break missing;
             id = R.id.pager;
-            CustomViewPager pager = (CustomViewPager) com.bumptech.glide.e_2.X(view, id);
+            CustomViewPager pager = (CustomViewPager) ViewBindings.findChildViewById(view, id);
             if (pager == null) break missing;
             id = R.id.pic;
-            ImageView pic = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView pic = (ImageView) ViewBindings.findChildViewById(view, id);
             if (pic == null) break missing;
             id = R.id.push;
-            ImageView push = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView push = (ImageView) ViewBindings.findChildViewById(view, id);
             if (push == null) break missing;
             id = R.id.recycler;
-            CustomHorizontalGridView recycler = (CustomHorizontalGridView) com.bumptech.glide.e_2.X(view, id);
+            CustomHorizontalGridView recycler = (CustomHorizontalGridView) ViewBindings.findChildViewById(view, id);
             if (recycler == null) break missing;
             id = R.id.search;
-            TextView search = (TextView) com.bumptech.glide.e_2.X(view, id);
+            TextView search = (TextView) ViewBindings.findChildViewById(view, id);
             if (search == null) break missing;
             id = R.id.service;
-            ImageView service = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView service = (ImageView) ViewBindings.findChildViewById(view, id);
             if (service == null) break missing;
             id = R.id.speed;
-            TextView speed = (TextView) com.bumptech.glide.e_2.X(view, id);
+            TextView speed = (TextView) ViewBindings.findChildViewById(view, id);
             if (speed == null) break missing;
             id = R.id.splash;
-            RelativeLayout splash = (RelativeLayout) com.bumptech.glide.e_2.X(view, id);
+            RelativeLayout splash = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (splash == null) break missing;
             id = R.id.time;
-            TextView time = (TextView) com.bumptech.glide.e_2.X(view, id);
+            TextView time = (TextView) ViewBindings.findChildViewById(view, id);
             if (time == null) break missing;
             id = R.id.title;
-            CustomTitleView title = (CustomTitleView) com.bumptech.glide.e_2.X(view, id);
+            CustomTitleView title = (CustomTitleView) ViewBindings.findChildViewById(view, id);
             if (title == null) break missing;
             id = R.id.toolbar;
-            LinearLayout toolbar = (LinearLayout) com.bumptech.glide.e_2.X(view, id);
+            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) break missing;
             id = R.id.user;
-            ImageView user = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView user = (ImageView) ViewBindings.findChildViewById(view, id);
             if (user == null) break missing;
             id = R.id.vodHistory;
-            ImageView vodHistory = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView vodHistory = (ImageView) ViewBindings.findChildViewById(view, id);
             if (vodHistory == null) break missing;
             id = R.id.yuans;
-            if ((RelativeLayout) com.bumptech.glide.e_2.X(view, id) == null) break missing;
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) break missing;
             id = R.id.zhuti;
-            ImageView zhuti = (ImageView) com.bumptech.glide.e_2.X(view, id);
+            ImageView zhuti = (ImageView) ViewBindings.findChildViewById(view, id);
             if (zhuti == null) break missing;
             // The root is cast to RelativeLayout, so activity_home must have a RelativeLayout
             // root. The binding is also kept in the field.
@@ -526,15 +552,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void initView() {
         binding.title.setListener(this);
         // Keeps the tab row in step with the pager when pages change.
-        binding.pager.b(new u4.b_2.k_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void c(int i) {
+            public final void onPageSelected(int i) {
                 binding.recycler.setSelectedPosition(i);
             }
         });
-        binding.recycler.y0(new androidx.leanback.widget.b0_2() {
+        binding.recycler.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public final void a(RecyclerView parent, RecyclerView.ViewHolder holder, int position) {
+            public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder holder, int position, int subposition) {
                 // Only one tab is activated at a time, so the previous tab is cleared first.
                 if (lastSelectedView != null) {
                     lastSelectedView.setActivated(false);
@@ -554,7 +580,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // Falls back to "test" as the mark code when the system returns null or an empty ID.
         String markCode = Settings.System.getString(App.instance.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Prefs.put("mark_code", (markCode == null || markCode.isEmpty()) ? "test" : markCode);
-        DLNARendererService.f.a(this);
+        DLNARendererService.Companion.start(this);
         Clock timeClock = Clock.create(binding.time);
         timeClock.format("MM/dd HH:mm:ss");
         clock = timeClock;
@@ -570,14 +596,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         boolean handled = false;
         if (isVisible(binding.recycler) && binding.recycler.getSelectedPosition() != 0) {
             getHomeFragment().stopPreview();
-            binding.recycler.l0(0);
+            binding.recycler.setSelectedPositionSmooth(0);
             handled = true;
         } else {
             HomeFragment homeFragment = getHomeFragment();
             ProgressLayout layout = homeFragment.binding.progressLayout;
             if (homeFragment.binding.grid.getSelectedPosition() != 0) {
                 homeFragment.stopPreview();
-                homeFragment.binding.grid.l0(0);
+                homeFragment.binding.grid.setSelectedPositionSmooth(0);
                 handled = true;
             } else if (pagerAdapter != null && homeFragment.ready && layout.state == 2) {
                 layout.showState(1);
@@ -702,7 +728,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             Log.d("ContentValues", "应用退出，停止播放器");
             if (homeFragment.handler != null) homeFragment.handler.removeCallbacksAndMessages(null);
             homeFragment.releasePlayer();
-            if (homeFragment.f() != null) homeFragment.f().runOnUiThread(new FragmentTask(homeFragment, 1));
+            if (homeFragment.getActivity() != null) homeFragment.getActivity().runOnUiThread(new FragmentTask(homeFragment, 1));
             homeFragment.playState = 2;
         }
         exitFlag = false;
@@ -730,7 +756,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     public final void loadBackground(String url) {
-        com.bumptech.glide.c_2.b(this).c(this).s(url).t0(binding.cover);
+        Glide.with(this).load(url).into(binding.cover);
     }
 
     public final void initHomePage() {
@@ -795,11 +821,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 // 延迟5秒后隐藏splash
                 Log.d("HomeActivity", "AdmCallback success, hiding splash");
                 // The splash is hidden 5 s after success.
-                App.post(new SplashTask(this, 21), 5000);
+                App.post(new SplashTask(HomeActivity.this, 21), 5000);
                 if (!Prefs.get("has_config", Boolean.FALSE)) {
                     CustomConfigCallback configCallback = new CustomConfigCallback(HomeActivity.this);
                     String configUrl = ApiUrl.getUrl("uploads/tvbox/config/" + ApiUrl.getAppKey() + ".json");
-                    new z9.a_2<String>(configUrl).a(new Switches.JsonCallback(configCallback));
+                    OkGo.<String>get(configUrl).execute(new Switches.JsonCallback(configCallback));
                 } else {
                     HomeActivity.this.setAdmUrl();
                 }
@@ -823,7 +849,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     vodLoader.ads = new ArrayList<>();
                     vodLoader.jarLoader = new JarLoader();
                     vodLoader.scriptLoader = new ScriptLoader();
-                    vodLoader.cache = new k0_2(3);
+                    vodLoader.cache = new LruCache<>(3);
                     vodLoader.loaded = false;
                     vodLoader.load(new LoadCallback(HomeActivity.this, ""), true);
                     initialized = true;
@@ -853,9 +879,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     }
                     // The URL is built as base URL, suffix, app ID and ".txt".
                     String txtUrl = ggUrl + txtSuffix + "YOUR_APP_ID" + ".txt";
-                    aa.e_2 txtRequest = new z9.a_2<String>(txtUrl);
-                    txtRequest.d = HomeActivity.this;
-                    txtRequest.a(new TextCallback());
+                    Request<String, ?> txtRequest = OkGo.<String>get(txtUrl);
+                    txtRequest.tag(HomeActivity.this);
+                    txtRequest.execute(new TextCallback());
                 }
             }
         };
@@ -999,7 +1025,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         if (Switches.Holder.instance.isEnabled("home_zhuti")) {
             if (!Prefs.get("app_g", false)) {
                 String customConfigJson = Prefs.get("custom_config", "{}");
-                ad.c_2 eventBus = ad.c_2.q;
+                EventBus eventBus = EventBus.getDefault();
                 Log.d("EventBus", "customConfig: " + customConfigJson); // 记录customConfig用于调试
                 int ui0 = 0;
                 try {
@@ -1024,7 +1050,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         else {
             // With the theme switch off, the UI is re-synced to the config value on every call
             // whenever they differ, and the theme button is hidden.
-            ad.c_2 eventBus = ad.c_2.q;
+            EventBus eventBus = EventBus.getDefault();
             String customConfigJson = Prefs.get("custom_config", "{}");
             Log.d("EventBus", "customConfig: " + customConfigJson); // 记录customConfig用于调试
             int ui0 = 0;
@@ -1108,11 +1134,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
         Log.d("HomeActivity", "测试URL [" + nextIndex + "/" + backupUrls.size() + "]: " + rootUrl);
 
-        new z9.b_2<String>(rootUrl).a(new t9.a_2() {
+        OkGo.<String>head(rootUrl).execute(new StringCallback() {
             @Override
-            public final void r(y9.d_2<String> response) {
+            public final void onSuccess(Response<String> response) {
                 // A response without a raw body reports -1 and counts as failure.
-                int code = response.d == null ? -1 : response.d.code();
+                int code = response.getRawResponse() == null ? -1 : response.getRawResponse().code();
                 Log.d("HomeActivity", "HTTP响应码: " + code + " for URL: " + rootUrl);
 
                 if (code >= 200 && code < 300) {
@@ -1149,7 +1175,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     // rowAdapter must exist before setPager, which sizes the pager from it.
                     activity.binding.recycler.setAdapter(new ItemBridgeAdapter(activity.rowAdapter = new ArrayObjectAdapter(new CategoryPresenter(activity))));
                     (activity.viewModel = new ViewModelProvider(activity).get(HomeViewModel.class)).result
-                            .d(activity, new ResultObserver(activity, 11));
+                            .observe(activity, new ResultObserver(activity, 11));
                     Category home = new Category();
                     home.setId("home");
                     home.setName(ResUtil.getString(R.string.home));
@@ -1177,9 +1203,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             }
 
             @Override
-            public final void o(y9.d_2<String> response) {
-                Log.e("HomeActivity", "❌ URL连接失败: " + rootUrl + " (网络错误: " + response.b() + ")");
-                Log.e("HomeActivity", "异常信息: " + response.b);
+            public final void onError(Response<String> response) {
+                Log.e("HomeActivity", "❌ URL连接失败: " + rootUrl + " (网络错误: " + response.getException() + ")");
+                Log.e("HomeActivity", "异常信息: " + response.getException());
 
                 App.post(() -> testUrls(backupUrls, nextIndex, onComplete), 100);
             }
@@ -1196,7 +1222,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         if (index >= domains.size()) {
             Log.e("HomeActivity", "所有域名都尝试失败");
 // 检查Activity状态，避免在销毁后执行操作
-            if (g0().D) {
+            if (isDestroyed()) {
                 Log.w("HomeActivity", "Activity已销毁，跳过后续操作");
                 return;
             }
@@ -1225,7 +1251,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             tryNextDomain.run();
             return;
         }
-        new z9.a_2<String>(currentDomain).a(new DomainCallback(this, tryNextDomain));
+        OkGo.<String>get(currentDomain).execute(new DomainCallback(this, tryNextDomain));
     }
 
     public final void toggleFilter(Category group) {
@@ -1262,7 +1288,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final TypeFragment getTypeFragment() {
         // Valid only when the current page is not 0, because page 0 is a HomeFragment and the cast
         // would fail.
-        return (TypeFragment) pagerAdapter.d(binding.pager, binding.pager.getCurrentItem());
+        return (TypeFragment) pagerAdapter.instantiateItem(binding.pager, binding.pager.getCurrentItem());
     }
 
     public final Site getSite() {
@@ -1271,7 +1297,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     public final HomeFragment getHomeFragment() {
         // Page 0 is always a HomeFragment. pagerAdapter must already exist.
-        return (HomeFragment) pagerAdapter.d(binding.pager, 0);
+        return (HomeFragment) pagerAdapter.instantiateItem(binding.pager, 0);
     }
 
     public final void hideToolbar() {
@@ -1286,15 +1312,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         getHomeFragment().stopPreview();
 
         // 取消本页面发出的网络请求
-        q9.a_2 client = q9.a_2.a_3.a;
+        OkGo client = OkGo.getInstance();
         // Cancels both queued and running calls whose tag is this activity. A call in either state
         // could otherwise still deliver to it.
-        for (Call call : client.a().dispatcher().queuedCalls()) {
+        for (Call call : client.getOkHttpClient().dispatcher().queuedCalls()) {
             if (equals(call.request().tag())) {
                 call.cancel();
             }
         }
-        for (Call call : client.a().dispatcher().runningCalls()) {
+        for (Call call : client.getOkHttpClient().dispatcher().runningCalls()) {
             if (equals(call.request().tag())) {
                 call.cancel();
             }
@@ -1367,10 +1393,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 if (!TextUtils.isEmpty(avatar)) {
                     // The factor is quality*0.3+0.4, so quality 0 gives 0.4 and quality 2 gives
                     // 1.0. The key combines the avatar URL and the quality.
-                    com.bumptech.glide.c_2.f(App.instance).l().y0(ImgUtil.getUrl(avatar)).g0()
-                            .f0(Setting.getImageQuality() * 0.3F + 0.4F)
-                            .e0(new a6.d_2(avatar + "_" + Setting.getImageQuality()))
-                            .u0(new ImageListener(pic, scaleType)).t0(pic);
+                    Glide.with(App.instance).asBitmap().load(ImgUtil.getUrl(avatar)).circleCrop()
+                            .sizeMultiplier(Setting.getImageQuality() * 0.3F + 0.4F)
+                            .signature(new ObjectKey(avatar + "_" + Setting.getImageQuality()))
+                            .listener(new ImageListener(pic, scaleType)).into(pic);
                 } else if (name.length() > 0) {
                     // Without an avatar, the first character of the name is drawn as text.
                     pic.setImageDrawable(ImgUtil.getTextDrawable(name.substring(0, 1), true));
@@ -1437,21 +1463,21 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     /**
      * The page count always follows rowAdapter.
      */
-    public final class HomePagerAdapter extends j0_2 {
-        public HomePagerAdapter(c0 fragmentManager) {
+    public final class HomePagerAdapter extends FragmentStatePagerAdapter {
+        public HomePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public final void a() {}
+        public final void restoreState(Parcelable state, ClassLoader loader) {}
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return rowAdapter.size();
         }
 
         @Override
-        public final g1.m_2 i(int position) {
+        public final Fragment getItem(int position) {
             // Position 0 always gets a new HomeFragment. Other positions build a category page
             // from the matching rowAdapter entry, and a type flag of "1" passes true.
             if (position == 0) {

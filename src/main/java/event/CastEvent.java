@@ -1,0 +1,23 @@
+package event;
+
+import bean.Config;
+import bean.Video;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A video cast to this device, with the config it comes from.
+ */
+public class CastEvent {
+    public final Config config;
+    public final Video video;
+
+    public CastEvent(Config config, Video video) {
+        this.config = config;
+        this.video = video;
+    }
+
+    public static void post(Config config, Video video) {
+        EventBus.getDefault().post(new CastEvent(config, video));
+    }
+}

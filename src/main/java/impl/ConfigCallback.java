@@ -1,0 +1,10 @@
+package impl;
+
+import bean.Config;
+
+public interface ConfigCallback {
+    void setConfig(Config config);
+
+    // A file config needs the storage permission.
+    void checkPermission();
+}

@@ -1,0 +1,7 @@
+package impl;
+
+import bean.Site;
+
+public interface SiteCallback {
+    void setSite(Site item);
+}

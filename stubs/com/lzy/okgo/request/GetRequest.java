@@ -1,0 +1,15 @@
+// Stand-in for OkGo (com.lzy.okgo, not served by a registry): a GET request, params in the query.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder builder() {
+        return new okhttp3.Request.Builder().url(queryUrl()).get();
+    }
+}
