@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.fongmi.android.tv.ui.custom.CustomSeekView;
-import com.fongmi.android.tv.ui.custom.CustomUpDownView;
+import com.ixtevex.android.tv.ui.custom.CustomSeekView;
+import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share this class, and viewKind records which constructor built it and therefore

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fongmi.android.tv.ui.custom.CustomSeekView;
+import com.ixtevex.android.tv.ui.custom.CustomSeekView;
 
 import androidx.viewbinding.ViewBinding;
 

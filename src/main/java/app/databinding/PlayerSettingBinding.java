@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fongmi.android.tv.ui.custom.CustomHorizontalGridView;
-import com.fongmi.android.tv.ui.custom.CustomSeekView;
-import com.fongmi.android.tv.ui.custom.CustomUpDownView;
+import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
+import com.ixtevex.android.tv.ui.custom.CustomSeekView;
+import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
 import androidx.viewbinding.ViewBinding;
 
