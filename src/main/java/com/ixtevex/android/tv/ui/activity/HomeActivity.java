@@ -1382,7 +1382,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             getHomeFragment().refresh();
         } else if (type == 11) {
             // 用户信息：名称|简介|附加信息|头像
-            String[] parts = event.text.split("\\|");
+            String[] parts = event.text.split("\\|", -1);
             if (Setting.getHomeUi() == 0) {
                 String name = parts[0];
                 String avatar = ApiUrl.getImageUrl(parts[3]);
