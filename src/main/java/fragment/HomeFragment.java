@@ -14,10 +14,12 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.Presenter;
 
 import com.ixtevex.android.tv.R;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import java.util.List;
 
+import bean.Result;
 import bean.Video;
 
 import databinding.FragmentHomeBinding;
@@ -44,6 +46,9 @@ public class HomeFragment extends Fragment {
         binding = FragmentHomeBinding.inflate(inflater, container);
         binding.grid.setNumColumns(5);
         binding.grid.setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(new VideoPresenter(this::onItemClick))));
+        // A page the pager builds again shows the home content loaded last (its texts keep their state).
+        Result result = ((HomeActivity) requireActivity()).dataLoader;
+        if (result != null) adapter.addAll(0, result.getList());
         ready = true;
         return binding.getRoot();
     }

@@ -1,11 +1,13 @@
 package app.ui.handlers;
 
-import com.fongmi.android.tv.ui.activity.CastActivity;
-import com.fongmi.android.tv.ui.custom.CustomUpDownView;
+import com.ixtevex.android.tv.ui.activity.CastActivity;
+import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
-import common.ControlBinding;
+import app.databinding.ControlBinding;
 import listener.UpDownCallback;
 import listener.UpDownListener;
+import prefs.Prefs;
+import setting.Setting;
 
 public final class CastSubtitleListener implements UpDownListener, UpDownCallback {
     public final int kind;
@@ -20,11 +22,11 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
     public void onDecrease() {
         switch (kind) {
             case 1:
-                int totalMinus = com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOoOoOo0oO0oOoO() - 1;
+                int totalMinus = Setting.getSubtitle() - 1;
                 int newMinus = Math.max(totalMinus, 14);
                 ((CustomUpDownView) ((ControlBinding) activity.binding.control).subtitle).setText(String.valueOf(newMinus));
                 // Persist the new subtitle size
-                com.github.catvod.utils.oOo0oOo0Oo0oO0Oo_2.OoOo0oOoO0Oo0Oo0(newMinus, "subtitle");
+                Prefs.put("subtitle", newMinus);
                 activity.setSubtitle(newMinus);
                 return;
             default:
@@ -39,12 +41,12 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
     public void onIncrease() {
         switch (kind) {
             case 0:
-                int totalAdd = com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOoOoOo0oO0oOoO() + 1;
+                int totalAdd = Setting.getSubtitle() + 1;
                 int newAdd = Math.min(totalAdd, 48);
                 ((CustomUpDownView) ((ControlBinding) activity.binding.control).subtitle)
                         .setText(String.valueOf(newAdd));
                 // Persist the new subtitle size
-                com.github.catvod.utils.oOo0oOo0Oo0oO0Oo_2.OoOo0oOoO0Oo0Oo0(newAdd, "subtitle");
+                Prefs.put("subtitle", newAdd);
                 activity.setSubtitle(newAdd);
                 return;
             default:

@@ -1,15 +1,16 @@
 package app.ui.handlers;
 
-import androidx.leanback.widget.OoO0oOo0Oo0oOo0o_2;
+import utils.ResUtil;
 
-import com.fongmi.android.tv.R;
-import com.fongmi.android.tv.bean.Config;
-import com.fongmi.android.tv.ui.activity.HomeActivity;
-import com.fongmi.android.tv.ui.activity.LiveActivity;
+import com.ixtevex.android.tv.R;
+import bean.Config;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
 import base.RootHolder;
 import callback.Callback;
-import common.Notifier;
+import loader.VodLoader;
+import utils.Notify;
 
 public final class ConfigCallback extends Callback {
     public final int kind;
@@ -24,7 +25,7 @@ public final class ConfigCallback extends Callback {
     public void onError(String str) {
         switch (kind) {
             case 2:
-                Notifier.show(str);
+                Notify.show(str);
                 return;
             default:
                 return;
@@ -32,7 +33,7 @@ public final class ConfigCallback extends Callback {
     }
 
     @Override
-    public void onSuccess() {
+    public void success() {
         switch (kind) {
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) target;
@@ -41,12 +42,12 @@ public final class ConfigCallback extends Callback {
             }
             case 1: {
                 // Reset the stored json and reload the config if one is left
-                Config config = com.bumptech.glide.oOoOoOo0O0O0oO0o_2.oOoOoO0oOoO0OoOo.getConfig()
-                        .json("")
+                Config config = VodLoader.Holder.instance.getConfig()
+                        .setJson("")
                         .save();
                 if (!config.isEmpty()) {
                     HomeActivity homeActivity = (HomeActivity) target;
-                    String str = OoO0oOo0Oo0oOo0o_2.oOoOo0OoOo0o0oO0(R.string.config_refreshed);
+                    String str = ResUtil.getString(R.string.config_refreshed);
                     homeActivity.loadConfig(config, str);
                 }
                 return;

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.fongmi.android.tv.ui.activity.SearchActivity;
+import com.ixtevex.android.tv.ui.activity.SearchActivity;
 
 import dialog.EditDialog;
 import dialog.EntryDialog;

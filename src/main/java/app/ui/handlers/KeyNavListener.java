@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import com.fongmi.android.tv.ui.activity.VideoActivity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import dialog.ListDialog;
 
@@ -28,7 +28,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                 if (i == 20 && keyEvent.getAction() == 0) {
                     int pos = position - 1;
                     VideoActivity videoActivity = (VideoActivity) target;
-                    View child = videoActivity.getGridView().getLayoutManager().oOoOoO0oOo0oO0O0(pos);
+                    View child = videoActivity.getGridView().getLayoutManager().findViewByPosition(pos);
                     if (child != null) {
                         child.requestFocus();
                     }
@@ -38,7 +38,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                 if (i == 20 && keyEvent.getAction() == 0) {
                     int pos = position - 1;
                     ListDialog host = (ListDialog) target;
-                    View child = ((VerticalGridView) host.binding.recycler).getLayoutManager().oOoOoO0oOo0oO0O0(pos);
+                    View child = ((VerticalGridView) host.binding.recycler).getLayoutManager().findViewByPosition(pos);
                     if (child != null) {
                         child.requestFocus();
                     }

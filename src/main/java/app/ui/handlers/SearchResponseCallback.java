@@ -1,11 +1,11 @@
 package app.ui.handlers;
 
-import com.fongmi.android.tv.App;
-import com.fongmi.android.tv.bean.Hot;
-import com.fongmi.android.tv.bean.Suggest;
-import com.fongmi.android.tv.bean.SuggestTwo;
-import com.fongmi.android.tv.ui.activity.SearchActivity;
-import com.fongmi.android.tv.ui.custom.CustomSearchView;
+import com.ixtevex.android.tv.App;
+import bean.Hot;
+import bean.Suggest;
+import bean.SuggestTwo;
+import com.ixtevex.android.tv.ui.activity.SearchActivity;
+import com.ixtevex.android.tv.ui.custom.CustomSearchView;
 
 import java.io.IOException;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class SearchResponseCallback extends Callback {
             default:
                 if (!((CustomSearchView) activity.binding.keyword).getText().toString().trim().isEmpty()) {
                     List<String> suggests = Suggest.get(response.body().string());
-                    App.postDelayed(new ListRunnable(this, suggests, 19), 200L);
+                    App.post(new ListRunnable(this, suggests, 19), 200L);
                 }
         }
     }

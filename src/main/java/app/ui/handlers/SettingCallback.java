@@ -1,12 +1,12 @@
 package app.ui.handlers;
 
-import com.fongmi.android.tv.R;
-import com.fongmi.android.tv.bean.Config;
-import com.fongmi.android.tv.ui.activity.SettingActivity;
+import com.ixtevex.android.tv.R;
+import bean.Config;
+import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 import callback.Callback;
-import common.Notifier;
-import config.ConfigHolder;
+import utils.Notify;
+import loader.VodLoader;
 
 public final class SettingCallback extends Callback {
     public final int kind;
@@ -24,7 +24,7 @@ public final class SettingCallback extends Callback {
                 activity.binding.infoText.setText(str);
                 return;
             case 5:
-                Notifier.showRes(R.string.backed);
+                Notify.show(R.string.backed);
                 return;
             default:
                 return;
@@ -35,7 +35,7 @@ public final class SettingCallback extends Callback {
     public void onError(String str) {
         switch (kind) {
             case 1:
-                Notifier.show(str);
+                Notify.show(str);
                 SettingActivity.onTaskDone(activity);
                 return;
             default:
@@ -44,24 +44,24 @@ public final class SettingCallback extends Callback {
     }
 
     @Override
-    public void onSuccess() {
-        ConfigHolder holder = com.bumptech.glide.oOoOoOo0O0O0oO0o_2.oOoOoO0oOoO0OoOo;
+    public void success() {
+        VodLoader holder = VodLoader.Holder.instance;
         switch (kind) {
             case 1:
                 SettingActivity.onTaskDone(activity);
                 return;
             case 2:
-                Notifier.dismiss();
+                Notify.dismiss();
                 activity.refresh();
                 return;
             case 3:
                 // Reset the stored json of the current config
-                holder.getConfig().json("").save();
+                holder.getConfig().setJson("").save();
                 activity.refresh();
                 return;
             case 4:
                 activity.refresh();
-                Config config = holder.getConfig().json("").save();
+                Config config = holder.getConfig().setJson("").save();
                 if (!config.isEmpty()) {
                     activity.loadConfig(config);
                 }

@@ -49,6 +49,7 @@ import api.Switches;
 import api.UserApi;
 
 import base.BaseActivity;
+import base.RootHolder;
 
 import bean.Category;
 import bean.Config;
@@ -191,7 +192,7 @@ import webview.TbsInit;
  * page and every later position is a category page. pagerAdapter, rowAdapter and viewModel stay
  * null until testUrls gets a successful response.
  */
-public class HomeActivity extends BaseActivity implements CustomTitleView.Listener, SiteCallback, CategoryPresenter.OnClickListener, ConfigCallback {
+public class HomeActivity extends BaseActivity implements CustomTitleView.Listener, SiteCallback, CategoryPresenter.OnClickListener, ConfigCallback, RootHolder {
     public static final int DEFAULT_POSITION = 0;
     public ActivityHomeBinding binding;
     public HomePagerAdapter pagerAdapter;

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import base.BaseActivity;
+import base.RootHolder;
 
 import loader.LiveLoader;
 
 /**
  * The live screen: the channels of the live config loaded last.
  */
-public class LiveActivity extends BaseActivity {
+public class LiveActivity extends BaseActivity implements RootHolder {
     public TextView text;
 
     public static void start(Activity activity) {
@@ -37,5 +38,9 @@ public class LiveActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder(getTitle());
         for (String[] channel : LiveLoader.Holder.instance.channels) sb.append('\n').append(channel[0]);
         text.setText(sb);
+    }
+
+    public void refresh() {
+        initData();
     }
 }

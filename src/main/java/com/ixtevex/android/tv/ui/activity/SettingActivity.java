@@ -6,22 +6,37 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.ui.handlers.SettingCallback;
+
 import base.BaseActivity;
 
+import bean.Config;
+
+import databinding.ActivitySettingBinding;
+
+import loader.VodLoader;
+
 /**
- * The settings screen: it shows its title.
+ * The settings screen: it shows its title; refreshed, the VOD config's address under it.
  */
 public class SettingActivity extends BaseActivity {
     public TextView text;
+    public ActivitySettingBinding binding;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 
+    // A task has ended: the screen shows the settings as they are now.
+    public static void onTaskDone(SettingActivity activity) {
+        activity.refresh();
+    }
+
     @Override
     public ViewBinding getBinding() {
-        text = new TextView(this);
-        return () -> text;
+        binding = new ActivitySettingBinding(this);
+        text = binding.text;
+        return binding;
     }
 
     @Override
@@ -33,5 +48,13 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void initData() {
         text.setText(getTitle());
+    }
+
+    public void refresh() {
+        text.setText(getTitle() + "\n" + VodLoader.Holder.instance.getConfig().getUrl());
+    }
+
+    public void loadConfig(Config config) {
+        VodLoader.loadConfig(config, new SettingCallback(this, 2));
     }
 }

@@ -1,0 +1,9 @@
+package dialog;
+
+import android.app.Activity;
+
+public class EntryDialog extends InputDialog {
+    public EntryDialog(Activity activity) {
+        super(activity, 4);
+    }
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Left on an up-down view.
+ */
+public interface UpDownListener {
+    void onDecrease();
+}

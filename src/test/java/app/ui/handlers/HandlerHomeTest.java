@@ -1,0 +1,69 @@
+package app.ui.handlers;
+
+import com.ixtevex.android.tv.R;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.HomeTestSupport;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import bean.Config;
+import loader.LiveLoader;
+import loader.VodLoader;
+import prefs.Prefs;
+
+import static com.ixtevex.android.tv.ui.activity.HomeTestSupport.advance;
+import static com.ixtevex.android.tv.ui.activity.HomeTestSupport.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HandlerHomeTest {
+    // Job 16: locks released, the title focusable after 500 ms, focus back by home UI.
+    @Test
+    public void homeTask() throws Exception {
+        try (HomeTestSupport support = new HomeTestSupport()) {
+            HomeActivity activity = support.startSettled();
+            activity.busy = activity.locked = activity.focusLocked = true;
+            activity.binding.title.setFocusable(false);
+            new HomeTask(activity, 0).run();
+            new HomeTask(activity, 1).run();
+            new HomeTask(activity, 2).run();
+            assertFalse(activity.busy || activity.locked || activity.focusLocked);
+            assertTrue(activity.getHomeFragment().binding.grid.hasFocus());
+            advance(499);
+            assertFalse(activity.binding.title.isFocusable());
+            advance(1);
+            assertTrue(activity.binding.title.isFocusable());
+            Prefs.put("home_ui", 1);
+            new HomeTask(activity, 2).run();
+            assertTrue(activity.binding.recycler.hasFocus());
+        }
+    }
+
+    // Job 17: live screen opened, stored JSON emptied and the config reloaded, live refreshed, error shown.
+    @Test
+    public void configCallback() throws Exception {
+        // No home site left from an earlier test: settled, this test's config has loaded.
+        VodLoader.Holder.instance.home = null;
+        try (HomeTestSupport support = new HomeTestSupport()) {
+            HomeActivity home = support.startSettled();
+            new ConfigCallback(home, 0).success();
+            assertEquals(LiveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            new ConfigCallback(home, 1).success();
+            assertEquals("", Config.vod().getJson());
+            waitFor(() -> home.getString(R.string.config_refreshed).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(Config.vod().getJson().isEmpty());
+            LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
+            LiveLoader.Holder.instance.channels.add(new String[]{"CCTV", "http://h/1"});
+            new ConfigCallback(live, 2).success();
+            assertTrue(live.text.getText().toString().endsWith("\nCCTV"));
+            new ConfigCallback(live, 2).onError("bad");
+            assertEquals("bad", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
