@@ -21,6 +21,9 @@ public final class LoadCallback extends Callback {
 
     @Override
     public void success() {
+        // Home is initialised: from now on selecting home and resuming refresh it; a refresh left
+        // pending until now is the refreshHome below.
+        activity.skipResumeRefresh = activity.pendingAfterInit = false;
         activity.getHomeFragment().binding.progressLayout.showContent();
         activity.refreshHome();
         if (!TextUtils.isEmpty(msg)) Notify.show(msg);

@@ -2,11 +2,8 @@ package com.ixtevex.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-
-import base.BaseActivity;
+import base.TextActivity;
 import base.RootHolder;
 
 import loader.LiveLoader;
@@ -14,23 +11,9 @@ import loader.LiveLoader;
 /**
  * The live screen: the channels of the live config loaded last.
  */
-public class LiveActivity extends BaseActivity implements RootHolder {
-    public TextView text;
-
+public class LiveActivity extends TextActivity implements RootHolder {
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, LiveActivity.class));
-    }
-
-    @Override
-    public ViewBinding getBinding() {
-        text = new TextView(this);
-        return () -> text;
-    }
-
-    @Override
-    public void initView() {
-        text.setTextSize(24);
-        text.setPadding(48, 48, 48, 48);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.io.IOException;
 import app.ui.handlers.EditorActionDispatcher;
 import app.ui.handlers.SearchResponseCallback;
 
-import base.BaseActivity;
+import base.TextActivity;
 
 import databinding.ActivitySearchBinding;
 
@@ -33,8 +33,7 @@ import prefs.Prefs;
  * keyword is typed, its suggestions. The addresses asked are the settings hot_url, suggest_url and
  * suggest_two_url; a keyword is added to the suggestion addresses.
  */
-public class SearchActivity extends BaseActivity implements TextWatcher {
-    public TextView text;
+public class SearchActivity extends TextActivity implements TextWatcher {
     public ActivitySearchBinding binding;
     public final TextAdapter wordAdapter = new TextAdapter(null, 0);
 
@@ -51,8 +50,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initView() {
-        text.setTextSize(24);
-        text.setPadding(48, 48, 48, 48);
+        super.initView();
         binding.keyword.setOnEditorActionListener(new EditorActionDispatcher(0, this));
         binding.keyword.addTextChangedListener(this);
         binding.word.setAdapter(wordAdapter);
@@ -60,7 +58,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initData() {
-        text.setText(getTitle());
+        super.initData();
         get("hot_url", "", 0);
     }
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.handlers.SettingCallback;
 
-import base.BaseActivity;
+import base.TextActivity;
 
 import bean.Config;
 
@@ -19,7 +19,7 @@ import loader.VodLoader;
 /**
  * The settings screen: it shows its title; refreshed, the VOD config's address under it.
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends TextActivity {
     public TextView text;
     public ActivitySettingBinding binding;
 
@@ -37,17 +37,6 @@ public class SettingActivity extends BaseActivity {
         binding = new ActivitySettingBinding(this);
         text = binding.text;
         return binding;
-    }
-
-    @Override
-    public void initView() {
-        text.setTextSize(24);
-        text.setPadding(48, 48, 48, 48);
-    }
-
-    @Override
-    public void initData() {
-        text.setText(getTitle());
     }
 
     public void refresh() {
