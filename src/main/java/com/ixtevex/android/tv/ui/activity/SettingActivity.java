@@ -2,7 +2,6 @@ package com.ixtevex.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -20,7 +19,6 @@ import loader.VodLoader;
  * The settings screen: it shows its title; refreshed, the VOD config's address under it.
  */
 public class SettingActivity extends TextActivity {
-    public TextView text;
     public ActivitySettingBinding binding;
 
     public static void start(Activity activity) {

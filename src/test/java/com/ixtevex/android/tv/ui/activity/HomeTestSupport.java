@@ -1,107 +1,95 @@
 package com.ixtevex.android.tv.ui.activity;
 
-import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixtevex.android.tv.App;
 import com.lzy.okgo.OkGo;
 
+import databinding.ActivityHomeBinding;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.Closeable;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.*;
 import okio.Buffer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The back end for home tests: a MockWebServer serving the files of stubs/backend/data (a folder
- * answers 200, a missing file 404), where a path put in replies answers instead. requests lists
- * "METHOD /path?query" as they come. start() saves the server as xiao_hc and starts HomeActivity.
- */
-public final class HomeTestSupport implements Closeable {
+// Home tests' back end: MockWebServer answers from replies, else stubs/backend/data (folder 200, none 404).
+public class HomeTestSupport implements Closeable {
     public final MockWebServer server = new MockWebServer();
     public final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public ActivityController<HomeActivity> controller;
+    public HomeActivity a;
+    public ActivityHomeBinding b;
 
-    public HomeTestSupport() throws IOException {
+    {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
                 requests.add(request.getMethod() + " " + request.getPath());
-                MockResponse reply = replies.get(path);
-                if (reply != null) return reply;
+                String path = request.getRequestUrl().encodedPath();
                 File file = new File("stubs/backend/data", path);
                 try {
+                    if (replies.containsKey(path)) return replies.get(path);
                     if (file.isFile()) return new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    throw new AssertionError(e);
                 }
                 return new MockResponse().setResponseCode(file.isDirectory() ? 200 : 404);
             }
         });
-        server.start();
     }
 
     public String url(String path) {
         return server.url("/" + path).toString();
     }
 
-    // Saves address (none if null) as xiao_hc in app_data, then starts home as Android does.
+    // Saves address (if any) as xiao_hc, starts home as Android does.
     public HomeActivity start(String address) {
-        if (address != null) App.instance.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putString("xiao_hc", address).commit();
-        return (controller = Robolectric.buildActivity(HomeActivity.class).setup()).get();
+        if (address != null) App.instance.getSharedPreferences("app_data", 0).edit().putString("xiao_hc", address).commit();
+        b = (a = (controller = Robolectric.buildActivity(HomeActivity.class).setup()).get()).binding;
+        return a;
     }
 
-    // Starts home on this server and lets it settle.
     public HomeActivity startSettled() {
-        HomeActivity activity = start(url(""));
-        settle(activity);
-        return activity;
+        start(url(""));
+        return settle();
     }
 
-    // Runs the main looper's clock until the site's tabs are in and the splash is gone.
-    public static void settle(HomeActivity activity) {
-        waitFor(100, () -> activity.rowAdapter != null && activity.rowAdapter.size() > 1 && activity.binding.splash.getVisibility() == View.GONE);
+    // Until the site's tabs are in, the splash gone.
+    public HomeActivity settle() {
+        waitFor(100, () -> a.rowAdapter != null && a.rowAdapter.size() > 1 && !a.isVisible(b.splash));
+        return a;
     }
 
     public int count(String request) {
-        int n = 0;
-        for (String item : requests) if (item.equals(request)) n++;
-        return n;
+        return Collections.frequency(requests, request);
     }
 
-    // Runs the main looper (tickMs of its clock a round, 0: only what is due) until done holds,
-    // letting replies from okhttp's threads in; fails after 20 s.
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    // Runs the main looper (tickMs a round, 0: what is due) until done, letting replies in; 20 s at most.
     public static void waitFor(long tickMs, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
+        for (long end = System.currentTimeMillis() + 20000; ; LockSupport.parkNanos(10_000_000)) {
             advance(tickMs);
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 
@@ -114,17 +102,10 @@ public final class HomeTestSupport implements Closeable {
         else shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Runs the main looper up to uptime ms; count from a noted uptime, as the clock also moves a
-    // little while frames are drawn.
-    public static void advanceTo(long uptime) {
-        advance(Math.max(0, uptime - SystemClock.uptimeMillis()));
-    }
-
-    // Lets calls under way deliver here and takes the activity off the (shared) event bus, so
-    // nothing reaches the next test.
-    @Override
+    // Calls under way deliver, home leaves the shared event bus: nothing reaches the next test.
+    @After
     public void close() throws IOException {
-        if (controller != null) EventBus.getDefault().unregister(controller.get());
+        if (a != null) EventBus.getDefault().unregister(a);
         okhttp3.Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() == 0);
         dispatcher.cancelAll();
