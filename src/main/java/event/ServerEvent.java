@@ -26,10 +26,6 @@ public class ServerEvent {
         EventBus.getDefault().post(new ServerEvent(Type.PUSH, text, ""));
     }
 
-    public static void setting(String text) {
-        EventBus.getDefault().post(new ServerEvent(Type.SETTING, text, ""));
-    }
-
     public static void login(String name, String text) {
         EventBus.getDefault().post(new ServerEvent(Type.LOGIN, text, name));
     }

@@ -29,34 +29,15 @@ public final class Prefs {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public static float get(String key, float defaultValue) {
-        return getPrefs().getFloat(key, defaultValue);
-    }
-
     public static boolean get(String key, boolean defaultValue) {
-        return getPrefs().getBoolean(key, defaultValue);
-    }
-
-    public static Boolean get(String key, Boolean defaultValue) {
-        return getPrefs().getBoolean(key, defaultValue);
-    }
-
-    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        if (value == null) editor.remove(key);
-        else if (value instanceof String) editor.putString(key, (String) value);
+        if (value instanceof String) editor.putString(key, (String) value);
         else if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
         else if (value instanceof Integer) editor.putInt(key, (Integer) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
         editor.apply();
-    }
-
-    public static void remove(String key) {
-        getPrefs().edit().remove(key).apply();
     }
 }

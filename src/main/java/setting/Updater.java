@@ -10,6 +10,8 @@ import com.lzy.okgo.OkGo;
 
 import org.json.JSONObject;
 
+import api.ApiUrl;
+
 import prefs.Prefs;
 
 /**
@@ -25,8 +27,7 @@ public final class Updater {
     }
 
     private String getPath() {
-        String base = Prefs.get("adm_url", "");
-        return (base.endsWith("/") ? base : base + "/") + "apk/" + (dev ? "dev" : "release") + "/";
+        return ApiUrl.getUrl("apk/" + (dev ? "dev" : "release") + "/");
     }
 
     public void check(Activity activity) {
@@ -38,7 +39,7 @@ public final class Updater {
                 // A reply without "code" reads 0 and never offers an update.
                 int code = object.optInt("code");
                 // Offered only when enabled and the published build is newer than this one (2.3.7).
-                if (Prefs.getBoolean("update", true) && !(dev ? name.equals("2.3.7") || code < 237 : code <= 237)) {
+                if (Prefs.get("update", true) && !(dev ? name.equals("2.3.7") || code < 237 : code <= 237)) {
                     App.post(() -> show(activity, name, desc));
                 }
             } catch (Exception e) {

@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import bean.Config;
 import dialog.EditDialog;
@@ -96,7 +97,7 @@ public class HandlerScreenTest {
         waitFor(() -> words.equals(Arrays.asList("h0", "h1")));
         activity.binding.keyword.setText("ab");
         // Both replies in while the main looper stands still: the first source's words come at once.
-        while (server.getRequestCount() < 3) Thread.sleep(10);
+        for (int i = 0; i < 3; i++) assertNotNull(server.takeRequest(20, TimeUnit.SECONDS));
         Thread.sleep(300);
         advance(199);
         assertEquals(20, words.size());
