@@ -27,6 +27,8 @@ public final class PublishDialog implements DialogInterface.OnDismissListener {
         this.listener = listener;
         this.binding = DialogPublishBinding.inflate(activity.getLayoutInflater());
         this.dialog = new AlertDialog.Builder(activity).setView(binding.getRoot()).create();
+        // Created before the caller sizes its window: a first show() would reset the size.
+        dialog.create();
     }
 
     public String getUrl() {

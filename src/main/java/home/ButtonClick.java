@@ -11,6 +11,8 @@ import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 import api.AdmManager;
 
+import java.util.List;
+
 /**
  * Toolbar clicks: 0 the notices, 1 service (settings), 2 push, 3 live.
  */
@@ -31,10 +33,12 @@ public final class ButtonClick implements View.OnClickListener {
         else LiveActivity.start(activity);
     }
 
-    // Each notice's title over its content.
+    // Each notice's title over its content; a reply without notices shows nothing.
     public static void showNotices(HomeActivity activity) {
+        List<Adm.DataBean.NoticeListBean> notices = AdmManager.getNotices();
+        if (notices == null || notices.isEmpty()) return;
         StringBuilder sb = new StringBuilder();
-        for (Adm.DataBean.NoticeListBean notice : AdmManager.getNotices()) sb.append(notice.getTitle()).append('\n').append(notice.getContent()).append("\n\n");
+        for (Adm.DataBean.NoticeListBean notice : notices) sb.append(notice.getTitle()).append('\n').append(notice.getContent()).append("\n\n");
         new AlertDialog.Builder(activity).setMessage(sb.toString().trim()).show();
     }
 }

@@ -19,7 +19,6 @@ import prefs.Prefs;
 import static com.ixtevex.android.tv.ui.activity.HomeTestSupport.advance;
 import static com.ixtevex.android.tv.ui.activity.HomeTestSupport.waitFor;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandlerHomeTest {
@@ -45,15 +44,13 @@ public class HandlerHomeTest {
         }
     }
 
-    // Job 17: live screen opened, stored JSON emptied and the config reloaded, live refreshed, error shown.
+    // Job 17: stored JSON emptied and the config reloaded, live refreshed, error shown (kind 0: HomeInUseTest's intents).
     @Test
     public void configCallback() throws Exception {
         // No home site left from an earlier test: settled, this test's config has loaded.
         VodLoader.Holder.instance.home = null;
         try (HomeTestSupport support = new HomeTestSupport()) {
             HomeActivity home = support.startSettled();
-            new ConfigCallback(home, 0).success();
-            assertEquals(LiveActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             new ConfigCallback(home, 1).success();
             assertEquals("", Config.vod().getJson());
             waitFor(() -> home.getString(R.string.config_refreshed).equals(ShadowToast.getTextOfLatestToast()));

@@ -112,7 +112,6 @@ import home.ButtonListener;
 import home.CastCallback;
 import home.CustomConfigCallback;
 import home.DomainCallback;
-import home.LiveLoadCallback;
 import home.LoadCallback;
 import home.LoginCallback;
 import home.LogoListener;
@@ -1275,7 +1274,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             if (!"text/plain".equals(intent.getType()) && !(path == null ? "" : path.trim()).endsWith(".m3u")) {
                 VideoActivity.push(this, intent.getData().toString());
             } else {
-                LiveLoader.load(Config.find("file:/" + FileChooser.getPath(this, intent.getData()), 1), new LiveLoadCallback(this));
+                LiveLoader.load(Config.find("file:/" + FileChooser.getPath(this, intent.getData()), 1), new app.ui.handlers.ConfigCallback(this, 0));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * The title in the home toolbar: a click goes to onTitleClick, a long press to onRefresh.
+ * The home screen's title: a click goes to onTitleClick, a long press to onRefresh.
  */
 public class CustomTitleView extends TextView {
     public Listener listener;

@@ -59,9 +59,10 @@ public class HomeActivityTest extends HomeTestSupport {
         assertTrue(dialog.isShowing() && !shadowOf(dialog).isCancelable());
     }
 
-    // Jobs 2, 3: the saved address answers, is saved; home set up.
+    // Jobs 2, 3: the saved address answers, is saved; home set up; a reply without notices, a notice click shows nothing.
     @Test
     public void savedAddressAnswersAndHomeIsSetUp() {
+        replies.put("/api/adm.json", body("{\"code\": 1, \"data\": {\"vod_config\": \"api/vod.json\"}}"));
         Prefs.put("parse_webview", 1);
         WebKit.state = 0;
         Server server = Server.Holder.instance;
@@ -81,6 +82,9 @@ public class HomeActivityTest extends HomeTestSupport {
         assertTrue(server.httpServer.isAlive());
         waitFor(() -> WebKit.state == 2 && count("GET /apk/release/leanback.json") == 1);
         settle();
+        var shown = ShadowAlertDialog.getLatestAlertDialog();
+        b.info.performClick();
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     // testUrls: after a failure (error, not 2xx) the next after 100 ms; the first 2xx wins.
@@ -155,6 +159,7 @@ public class HomeActivityTest extends HomeTestSupport {
         assertTrue(((ImageView) dialog.findViewById(R.id.code)).getDrawable() instanceof BitmapDrawable);
         assertEquals("连接服务器失败~建议扫码或访问下面的地址查看发布页", text(dialog.findViewById(R.id.message)));
         assertEquals(url(""), text(dialog.findViewById(R.id.url)));
+        assertEquals((int) (ResUtil.getScreenWidth() * 0.55F), dialog.getWindow().getAttributes().width);
         advance(6000);
         assertTrue(dialog.isShowing() && a.isVisible(b.splash) && a.pendingAfterInit);
         assertEquals(0, count("GET /api/vod.json"));

@@ -130,7 +130,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertEquals("访客", text(a.getHomeFragment().binding.name));
     }
 
-    // Job 6: title: search focus or scroll up; tab: site dialog on home, else the filter toggled.
+    // Job 6: title: search focus or scroll up (shown on a category page too); tab: site dialog on home, else the filter toggled.
     @Test
     public void titleAndCategoryClicks() {
         b.title.performClick();
@@ -141,6 +141,7 @@ public class HomeInUseTest extends HomeTestSupport {
         var type = a.getTypeFragment();
         waitFor(() -> type.adapter != null && type.adapter.size() == 3);
         type.binding.grid.setSelectedPosition(2);
+        assertTrue(b.title.isShown());
         b.title.performClick();
         assertEquals(0, type.binding.grid.getSelectedPosition());
         category(1).filter = false;
@@ -298,7 +299,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertTrue(cached.exists());
     }
 
-    // Job 10: text and links pushed; a .m3u or text/plain file loaded as live config.
+    // Job 10: text and links pushed; a .m3u or text/plain file loaded as live config (ConfigCallback 0: live screen).
     @Test
     public void intentsPushLinksAndLoadPlaylists() throws IOException {
         controller.newIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "看 http://h/a"));
