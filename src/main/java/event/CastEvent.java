@@ -3,8 +3,6 @@ package event;
 import bean.Config;
 import bean.Video;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * A video cast to this device, with the config it comes from.
  */
@@ -15,9 +13,5 @@ public class CastEvent {
     public CastEvent(Config config, Video video) {
         this.config = config;
         this.video = video;
-    }
-
-    public static void post(Config config, Video video) {
-        EventBus.getDefault().post(new CastEvent(config, video));
     }
 }

@@ -17,10 +17,6 @@ public class RefreshEvent {
         this.text = text;
     }
 
-    public static void post(Type type) {
-        post(type, "");
-    }
-
     public static void post(Type type, String text) {
         EventBus.getDefault().post(new RefreshEvent(type, text));
     }

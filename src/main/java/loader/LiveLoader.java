@@ -12,7 +12,6 @@ import callback.Callback;
  * "group,#genre#" lines skipped) into channels of {name, url}.
  */
 public class LiveLoader {
-    public Config config;
     public final ArrayList<String[]> channels = new ArrayList<>();
 
     public static class Holder {
@@ -24,7 +23,7 @@ public class LiveLoader {
             try {
                 String text = VodLoader.read(config.getUrl());
                 Holder.instance.parse(text);
-                Holder.instance.config = config.save();
+                config.save();
                 App.post(callback::success);
             } catch (Exception e) {
                 App.post(() -> callback.onError(e.getMessage()));
@@ -47,9 +46,8 @@ public class LiveLoader {
         channels.clear();
     }
 
-    // Back to the live config saved last.
+    // The live config is read anew on each load: nothing is kept to go back to.
     public void reset() {
-        config = Config.get(1);
     }
 
     public void release() {

@@ -25,9 +25,8 @@ import prefs.Prefs;
 import script.ScriptLoader;
 
 /**
- * Loads the VOD config: {"sites": [...], "parses": [...], "rules": [...], "doh": [...],
- * "hosts": [...], "ads": [...], "wallpaper": "..."} from its url (http(s) or file), or from the
- * JSON stored with the config.
+ * Loads the VOD config: {"sites": [...], "wallpaper": "..."} from its url (http(s) or file), or
+ * from the JSON stored with the config. Its other keys (parses, rules, doh, hosts, ads) are not read.
  */
 public class VodLoader {
     public Site home;
@@ -77,10 +76,6 @@ public class VodLoader {
         Prefs.put("home_site", site.getKey());
     }
 
-    public List<Site> getSites() {
-        return sites;
-    }
-
     // With cache set, the JSON stored with the config is used if there is one.
     public void load(Callback callback, boolean cache) {
         Config config = this.config;
@@ -99,14 +94,8 @@ public class VodLoader {
 
     private void parse(JsonObject object) {
         sites = list(object, "sites", Site[].class);
-        parses = list(object, "parses", JsonElement[].class);
-        rules = list(object, "rules", JsonElement[].class);
-        doh = list(object, "doh", JsonElement[].class);
-        hosts = list(object, "hosts", String[].class);
-        ads = list(object, "ads", String[].class);
         wall = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";
         if (!wall.isEmpty()) WallLoader.Holder.instance.init(Config.find(wall, 2).save());
-        parse = parses.isEmpty() ? null : parses.get(0);
         String key = Prefs.get("home_site", "");
         home = sites.isEmpty() ? null : sites.get(0);
         for (Site site : sites) if (key.equals(site.getKey())) home = site;

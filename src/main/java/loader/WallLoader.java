@@ -20,7 +20,6 @@ import utils.FileUtil;
  * shows on its next start; listener hears when the file is renewed.
  */
 public class WallLoader {
-    public Config config;
     public Callback listener;
 
     public static class Holder {
@@ -33,7 +32,6 @@ public class WallLoader {
     }
 
     public void init(Config config) {
-        this.config = config;
         if (config.isEmpty()) return;
         App.execute(() -> {
             File file = FileUtil.getFile(8888);

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -43,17 +42,8 @@ public final class XXPermissions {
         launcher[0] = activity.getActivityResultRegistry().register("permissions_" + requests++, new ActivityResultContracts.RequestMultiplePermissions(), result -> {
             launcher[0].unregister();
             List<String> granted = new ArrayList<>();
-            List<String> denied = new ArrayList<>();
-            boolean never = false;
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) granted.add(permission);
-                else {
-                    denied.add(permission);
-                    never |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-                }
-            }
-            if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
-            if (!denied.isEmpty()) callback.onDenied(denied, never);
+            for (String permission : permissions) if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) granted.add(permission);
+            if (!granted.isEmpty()) callback.onGranted(granted, granted.size() == permissions.size());
         });
         launcher[0].launch(asked.toArray(new String[0]));
     }

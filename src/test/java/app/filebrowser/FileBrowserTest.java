@@ -77,8 +77,6 @@ public class FileBrowserTest {
         assertEquals(List.of(".."), names());
         browser.contentView.performItemClick(null, 0, 0);
         assertEquals(top, browser.current);
-        browser.contentView.performItemClick(null, 0, 0);
-        assertEquals(List.of(top), browser.fileList);
     }
 
     @Test

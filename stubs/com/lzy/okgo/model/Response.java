@@ -17,10 +17,6 @@ public final class Response<T> {
         return body;
     }
 
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
     public okhttp3.Response getRawResponse() {
         return rawResponse;
     }

@@ -1,4 +1,4 @@
-// Stand-in for OkGo (com.lzy.okgo, not served by a registry): a GET request, params in the query.
+// Stand-in for OkGo (com.lzy.okgo, not served by a registry): a GET request.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
@@ -10,6 +10,6 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request.Builder builder() {
-        return new okhttp3.Request.Builder().url(queryUrl()).get();
+        return new okhttp3.Request.Builder().url(url).get();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for OkGo (com.lzy.okgo, not served by a registry): a HEAD request, params in the query.
+// Stand-in for OkGo (com.lzy.okgo, not served by a registry): a HEAD request.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.request.base.Request;
@@ -10,6 +10,6 @@ public class HeadRequest<T> extends Request<T, HeadRequest<T>> {
 
     @Override
     protected okhttp3.Request.Builder builder() {
-        return new okhttp3.Request.Builder().url(queryUrl()).head();
+        return new okhttp3.Request.Builder().url(url).head();
     }
 }

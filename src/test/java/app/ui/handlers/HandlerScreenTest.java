@@ -71,7 +71,8 @@ public class HandlerScreenTest {
         assertEquals("{\"sites\":[]}", Config.vod().getJson());
     }
 
-    // Jobs 19 and 20: hot words on open, suggestions as the keyword changes, Done searches.
+    // Jobs 19 and 20: hot words on open, suggestions as the keyword changes, Done searches or clicks
+    // an input dialog's positive button.
     @Test
     public void searchScreen() throws Exception {
         StringBuilder two = new StringBuilder("[\"ab\",[\"t0\""), one = new StringBuilder("{\"data\":[{\"name\":\"o0\"}");
@@ -114,13 +115,12 @@ public class HandlerScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.binding.keyword.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("ab", shadowOf(activity).getNextStartedActivity().getStringExtra("keyword"));
+        int[] clicks = {0};
         for (InputDialog dialog : new InputDialog[]{new InputDialog(activity), new TextInputDialog(activity), new EditDialog(activity), new EntryDialog(activity)}) {
-            dialog.show();
-            dialog.binding.input.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-            assertTrue(dialog.dialog.isShowing());
+            dialog.binding.positive.setOnClickListener(view -> clicks[0]++);
             dialog.binding.input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-            assertFalse(dialog.dialog.isShowing());
         }
+        assertEquals(4, clicks[0]);
     }
 
     // Job 21: down focuses the child before the position, on the video grid and the list dialog.

@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.HttpUrl;
 
 public abstract class Request<T, R extends Request<T, R>> {
     private static Handler handler;
@@ -39,13 +38,6 @@ public abstract class Request<T, R extends Request<T, R>> {
     }
 
     protected abstract okhttp3.Request.Builder builder();
-
-    // The url with the params as its query (for requests without a body).
-    protected HttpUrl queryUrl() {
-        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) builder.addQueryParameter(entry.getKey(), entry.getValue());
-        return builder.build();
-    }
 
     public okhttp3.Response execute() throws IOException {
         return OkGo.getInstance().getOkHttpClient().newCall(builder().tag(tag).build()).execute();

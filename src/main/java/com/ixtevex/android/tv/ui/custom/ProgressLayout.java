@@ -29,10 +29,6 @@ public class ProgressLayout extends FrameLayout {
         showState(1);
     }
 
-    public void showEmpty() {
-        showState(0);
-    }
-
     public void showState(int state) {
         this.state = state;
         for (int i = 0; i < getChildCount(); i++) {

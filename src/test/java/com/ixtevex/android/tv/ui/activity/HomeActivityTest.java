@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.android.cast.dlna.dmr.DLNARendererService;
 import com.ixtevex.android.tv.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -219,11 +220,12 @@ public class HomeActivityTest extends HomeTestSupport {
         a.setLogo();
         waitFor(() -> !a.isVisible(b.logo));
         Prefs.put("picture_logo_img", url("uploads/avatar.png"));
-        RefreshEvent.post(RefreshEvent.Type.LOGO);
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.Type.LOGO, ""));
         waitFor(() -> a.isVisible(b.logo) && b.logo.getDrawable() != null);
     }
 
-    // Jobs 3, 14: wall file as splash; SplashDismissTask hides it or redoes the setup (configs kept).
+    // Jobs 3, 14: wall file as splash; SplashDismissTask: without showSplash nothing changes, with it
+    // the splash and progress shown, the setup redone (configs kept).
     @Test
     public void splashFromWallAndSplashDismissTask() throws IOException {
         Files.copy(Paths.get("stubs/backend/data/uploads/avatar.png"), FileUtil.getFile(8888).toPath());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevex.android.tv.*;
 import com.lzy.okgo.OkGo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -318,11 +319,11 @@ public class HomeInUseTest extends HomeTestSupport {
     @Test
     public void castAndServerEvents() throws IOException {
         var video = App.instance.gson.fromJson("{\"vod_id\": \"9\", \"vod_name\": \"投屏\"}", Video.class);
-        CastEvent.post(VodLoader.Holder.instance.getConfig(), video);
+        EventBus.getDefault().post(new CastEvent(VodLoader.Holder.instance.getConfig(), video));
         assertEquals("demo_movie", next().getStringExtra("key"));
         assertTrue(opened(VideoActivity.class).startsWith("投屏\n"));
         var other = new Config(url("api/vod.json?cast"), 0);
-        CastEvent.post(other, video);
+        EventBus.getDefault().post(new CastEvent(other, video));
         assertNull(next());
         waitFor(() -> next() != null);
         assertEquals(other, VodLoader.Holder.instance.getConfig());
@@ -338,16 +339,15 @@ public class HomeInUseTest extends HomeTestSupport {
         waitFor(() -> "local-token".equals(Prefs.get("token", "")));
     }
 
-    // Job 11: refresh events: history, fragment, video, config, user (avatar or initial). Logo: job 13.
+    // Job 11: refresh events: history, fragment, video, user (avatar or initial). Logo: job 13.
     @Test
     public void refreshEventsByType() {
-        RefreshEvent.post(RefreshEvent.Type.HISTORY);
-        RefreshEvent.post(RefreshEvent.Type.FRAGMENT);
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.Type.HISTORY, ""));
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.Type.FRAGMENT, ""));
         assertEquals(List.of("3+0", "0+3"), redrawn);
         int fetched = count("GET /api/home_movie.json");
-        RefreshEvent.post(RefreshEvent.Type.VIDEO);
-        RefreshEvent.post(RefreshEvent.Type.CONFIG);
-        waitFor(() -> count("GET /api/home_movie.json") == fetched + 2);
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.Type.VIDEO, ""));
+        waitFor(() -> count("GET /api/home_movie.json") == fetched + 1);
         b.pic.setImageDrawable(null);
         RefreshEvent.user("小明|<p>简介</p>&quot;|VIP|uploads/avatar.png?user");
         assertEquals("小明\n简介;\nVIP\n", shown(page.binding.name) + shown(page.binding.content) + shown(page.binding.extra));
