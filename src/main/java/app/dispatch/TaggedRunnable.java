@@ -158,7 +158,8 @@ public final class TaggedRunnable implements Runnable {
                 String[] tables = (String[]) this.argument;
                 TableTracker tracker = client.tracker;
                 String[] tablesCopy = Arrays.copyOf(tables, tables.length);
-                // Walks the registered observers while holding the map's lock.
+                // Walks the registered observers while holding the map's lock and tells each
+                // binding which tables were invalidated.
                 synchronized (tracker.observerMap) {
                     Iterator iterator = tracker.observerMap.iterator();
                     while (true) {
@@ -169,6 +170,7 @@ public final class TaggedRunnable implements Runnable {
                         Map.Entry entry = (Map.Entry) entries.next();
                         TableObserver observer = (TableObserver) entry.getKey();
                         ObserverBinding binding = (ObserverBinding) entry.getValue();
+                        binding.notifyByTableNames(tablesCopy);
                     }
                 }
             case 9:

@@ -21,7 +21,7 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
     @Override
     public void onDecrease() {
         switch (kind) {
-            case 1:
+            case 0:
                 int totalMinus = Setting.getSubtitle() - 1;
                 int newMinus = Math.max(totalMinus, 14);
                 ((CustomUpDownView) ((ControlBinding) activity.binding.control).subtitle).setText(String.valueOf(newMinus));

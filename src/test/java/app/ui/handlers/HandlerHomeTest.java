@@ -11,9 +11,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
 import bean.Config;
 import loader.LiveLoader;
 import loader.VodLoader;
+import okhttp3.mockwebserver.MockResponse;
 import prefs.Prefs;
 
 import static com.ixtevex.android.tv.ui.activity.HomeTestSupport.advance;
@@ -51,6 +56,9 @@ public class HandlerHomeTest {
         VodLoader.Holder.instance.home = null;
         try (HomeTestSupport support = new HomeTestSupport()) {
             HomeActivity home = support.startSettled();
+            // The reload's reply waits, so the emptied JSON is seen before it is saved again.
+            String vod = new String(Files.readAllBytes(Paths.get("stubs/backend/data/api/vod.json")));
+            support.replies.put("/api/vod.json", new MockResponse().setBody(vod).setHeadersDelay(500, TimeUnit.MILLISECONDS));
             new ConfigCallback(home, 1).success();
             assertEquals("", Config.vod().getJson());
             waitFor(() -> home.getString(R.string.config_refreshed).equals(ShadowToast.getTextOfLatestToast()));

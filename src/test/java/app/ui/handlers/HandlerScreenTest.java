@@ -156,6 +156,11 @@ public class HandlerScreenTest {
         assertEquals("0.25", press(speed, KeyEvent.KEYCODE_DPAD_LEFT, 3));
         assertEquals("0.20", press(speed, KeyEvent.KEYCODE_DPAD_LEFT, 2));
         assertEquals("5.00", press(speed, KeyEvent.KEYCODE_DPAD_RIGHT, 20));
+        // One kind, both directions: the same setting.
+        CastSubtitleListener size = new CastSubtitleListener(activity, 0);
+        size.onDecrease();
+        assertEquals("47", subtitle.getText().toString());
+        assertEquals("5.00", speed.getText().toString());
     }
 
     private static String press(CustomUpDownView view, int key, int times) {

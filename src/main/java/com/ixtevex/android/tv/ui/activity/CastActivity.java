@@ -27,12 +27,12 @@ public class CastActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Kind 0 is subtitle up and speed down, kind 1 subtitle down and speed up.
+        // Kind 0 is the subtitle size, kind 1 the speed.
         CastSubtitleListener kind0 = new CastSubtitleListener(this, 0), kind1 = new CastSubtitleListener(this, 1);
         ControlBinding control = binding.control;
-        control.subtitle.downListener = kind1;
+        control.subtitle.downListener = kind0;
         control.subtitle.upCallback = kind0;
-        control.speed.downListener = kind0;
+        control.speed.downListener = kind1;
         control.speed.upCallback = kind1;
     }
 

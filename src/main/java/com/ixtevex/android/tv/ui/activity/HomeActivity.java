@@ -1309,7 +1309,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        getHomeFragment().stopPreview();
+        // No home page until a server has answered.
+        if (pagerAdapter != null) getHomeFragment().stopPreview();
 
         // 取消本页面发出的网络请求
         OkGo client = OkGo.getInstance();

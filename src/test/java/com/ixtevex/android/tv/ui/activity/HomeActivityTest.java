@@ -49,7 +49,7 @@ public class HomeActivityTest extends HomeTestSupport {
         return ((Category) a.rowAdapter.get(i)).getName();
     }
 
-    // Job 1; nothing to try: the no-network dialog.
+    // Job 1; nothing to try: the no-network dialog; closing then, with no home page.
     @Test
     public void startUpWithNothingToTry() {
         start(null);
@@ -58,6 +58,8 @@ public class HomeActivityTest extends HomeTestSupport {
         assertTrue(text(b.time).matches("\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         var dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing() && !shadowOf(dialog).isCancelable());
+        controller.pause().stop().destroy();
+        assertTrue(a.isDestroyed());
     }
 
     // Jobs 2, 3: the saved address answers, is saved; home set up; a reply without notices, a notice click shows nothing.
