@@ -36,7 +36,7 @@ public final class DialogMenuBinding implements ViewBinding {
      */
     public static DialogMenuBinding inflate(LayoutInflater layoutInflater) {
         View inflated = layoutInflater.inflate(R.layout.dialog_menu, null, false);
-        CustomRecyclerView recycler = (CustomRecyclerView) ViewBindings.findChildViewById(inflated, R.id.recycler);
+        CustomRecyclerView recycler = ViewBindings.findChildViewById(inflated, R.id.recycler);
         if (recycler == null) {
             String id = inflated.getResources().getResourceName(R.id.recycler);
             throw new NullPointerException("Missing required view with ID: ".concat(id));

@@ -94,9 +94,9 @@ public final class InfoBinding implements ViewBinding {
     public final View getRoot() {
         switch (viewKind) {
             case 0:
-                // The cast holds because only the kind-0 constructor sets viewKind to 0, and it
-                // always stores a NestedScrollView here.
-                return (NestedScrollView) container;
+                // Only the kind-0 constructor sets viewKind to 0, and it always stores the
+                // NestedScrollView root here.
+                return container;
             // Kind 1 and any other value return layout.
             default:
                 return layout;

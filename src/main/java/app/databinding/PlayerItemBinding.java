@@ -64,13 +64,13 @@ public final class PlayerItemBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        // The default branch is reached only when type is 1, where frameView came in as a
-        // FrameLayout. When type is 0, frameView holds a TextView and would fail this cast.
+        // The default branch is reached only when type is 1, where frameView came in as the
+        // FrameLayout root. When type is 0, frameView holds a TextView.
         switch (type) {
             case 0:
                 return linearRoot;
             default:
-                return (FrameLayout) frameView;
+                return frameView;
         }
     }
 

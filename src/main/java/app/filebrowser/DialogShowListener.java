@@ -16,25 +16,25 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     /**
      * Held weakly, so this listener alone does not keep the browser reachable.
      */
-    public final WeakReference browserRef;
+    public final WeakReference<FileBrowser> browserRef;
     public final int backgroundRes;
 
     public DialogShowListener(FileBrowser browser, int backgroundRes) {
-        this.browserRef = new WeakReference(browser);
+        this.browserRef = new WeakReference<>(browser);
         this.backgroundRes = backgroundRes;
     }
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        WeakReference weakReference = this.browserRef;
+        WeakReference<FileBrowser> weakReference = this.browserRef;
         // -3, -2 and -1 are the neutral, negative and positive dialog buttons
-        FileBrowser browser = (FileBrowser)weakReference.get();
-        browser.neutralButton = ((FileBrowser)weakReference.get()).dialog.getButton(-3);
-        browser = (FileBrowser)weakReference.get();
-        browser.negativeButton = ((FileBrowser)weakReference.get()).dialog.getButton(-2);
-        browser = (FileBrowser)weakReference.get();
-        browser.positiveButton = ((FileBrowser)weakReference.get()).dialog.getButton(-1);
-        browser = (FileBrowser)weakReference.get();
+        FileBrowser browser = weakReference.get();
+        browser.neutralButton = (weakReference.get()).dialog.getButton(-3);
+        browser = weakReference.get();
+        browser.negativeButton = (weakReference.get()).dialog.getButton(-2);
+        browser = weakReference.get();
+        browser.positiveButton = (weakReference.get()).dialog.getButton(-1);
+        browser = weakReference.get();
         ViewGroup sideList = (ViewGroup)browser.positiveButton.getParent();
         ViewGroup.LayoutParams sideListParams = sideList.getLayoutParams();
         // -1 is MATCH_PARENT, so the bar spans the dialog's width.
@@ -43,7 +43,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // All buttons are detached. The neutral button is not added back; its layout params go to
         // the space instead.
         sideList.removeAllViews();
-        ViewGroup.LayoutParams layoutParams = ((FileBrowser)weakReference.get()).neutralButton.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = (weakReference.get()).neutralButton.getLayoutParams();
         boolean instanceofLinearLayout = sideList instanceof LinearLayout;
         if (instanceofLinearLayout) {
             // Weight 1 with zero width lets the space take all leftover width, pushing the other
@@ -52,22 +52,22 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             linearLayoutParams.weight = 1f;
             linearLayoutParams.width = 0;
         }
-        Context spaceContext = ((FileBrowser)weakReference.get()).context;
+        Context spaceContext = (weakReference.get()).context;
         Space space = new Space(spaceContext);
 
         // A stretching space takes the neutral button's place
         sideList.addView(space, 0, layoutParams);
         // Indexes 1 and 2 follow the space at 0 and fix the button order.
-        sideList.addView(((FileBrowser)weakReference.get()).negativeButton, 1);
+        sideList.addView((weakReference.get()).negativeButton, 1);
 
-        sideList.addView(((FileBrowser)weakReference.get()).positiveButton, 2);
+        sideList.addView((weakReference.get()).positiveButton, 2);
 
-        browser = (FileBrowser)weakReference.get();
+        browser = weakReference.get();
         // The background goes to all three buttons, the detached neutral one included.
         if (browser.styleButtons) {
-            ((FileBrowser)weakReference.get()).neutralButton.setBackgroundResource(this.backgroundRes);
-            ((FileBrowser)weakReference.get()).negativeButton.setBackgroundResource(this.backgroundRes);
-            ((FileBrowser)weakReference.get()).positiveButton.setBackgroundResource(this.backgroundRes);
+            (weakReference.get()).neutralButton.setBackgroundResource(this.backgroundRes);
+            (weakReference.get()).negativeButton.setBackgroundResource(this.backgroundRes);
+            (weakReference.get()).positiveButton.setBackgroundResource(this.backgroundRes);
         }
     }
 }

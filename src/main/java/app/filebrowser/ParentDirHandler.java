@@ -1,13 +1,12 @@
 package app.filebrowser;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
 
 import app.common.IndexedCallback;
 import app.dialog.CancelableDialog;
 
 public final class ParentDirHandler implements ChainedHandler {
-    public final WeakReference browserRef;
+    public final WeakReference<FileBrowser> browserRef;
     /**
      * Neither handler is set by the constructor, so both start null until assigned from outside.
      */
@@ -20,19 +19,19 @@ public final class ParentDirHandler implements ChainedHandler {
     public static final IndexedCallback defaultState = new IndexedCallback(16);
 
     public ParentDirHandler(FileBrowser browser) {
-        this.browserRef = new WeakReference(browser);
+        this.browserRef = new WeakReference<>(browser);
     }
 
     // A list starting with ".." goes to the parent handler, any other to the next handler;
     // without a handler the dialog is cancelled
     @Override
     public void handle(CancelableDialog dialog) {
-        WeakReference weakReference = this.browserRef;
-        FileBrowser browser = (FileBrowser)weakReference.get();
+        WeakReference<FileBrowser> weakReference = this.browserRef;
+        FileBrowser browser = weakReference.get();
         // An empty list has no ".." entry, so it goes to the next handler like any other list.
         if (browser.fileList.size() > 0) {
             // Only the first entry is checked, and only by name; a ".." anywhere else is ignored.
-            if (((File)((FileBrowser)weakReference.get()).fileList.get(0)).getName().equals("..")) {
+            if (weakReference.get().fileList.get(0).getName().equals("..")) {
                 if (parentHandler != null) {
                     parentHandler.handle(dialog);
                     return;

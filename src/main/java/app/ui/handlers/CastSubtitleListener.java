@@ -1,9 +1,7 @@
 package app.ui.handlers;
 
 import com.ixtevex.android.tv.ui.activity.CastActivity;
-import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
-import app.databinding.ControlBinding;
 import listener.UpDownCallback;
 import listener.UpDownListener;
 import prefs.Prefs;
@@ -24,14 +22,14 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
             case 0:
                 int totalMinus = Setting.getSubtitle() - 1;
                 int newMinus = Math.max(totalMinus, 14);
-                ((CustomUpDownView) ((ControlBinding) activity.binding.control).subtitle).setText(String.valueOf(newMinus));
+                activity.binding.control.subtitle.setText(String.valueOf(newMinus));
                 // Persist the new subtitle size
                 Prefs.put("subtitle", newMinus);
                 activity.setSubtitle(newMinus);
                 return;
             default:
                 float newSpeed = Math.max(activity.player.getSpeed() - 0.25f, 0.2f);
-                ((CustomUpDownView) ((ControlBinding) activity.binding.control).speed)
+                activity.binding.control.speed
                         .setText(activity.player.setSpeed(newSpeed));
                 return;
         }
@@ -43,7 +41,7 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
             case 0:
                 int totalAdd = Setting.getSubtitle() + 1;
                 int newAdd = Math.min(totalAdd, 48);
-                ((CustomUpDownView) ((ControlBinding) activity.binding.control).subtitle)
+                activity.binding.control.subtitle
                         .setText(String.valueOf(newAdd));
                 // Persist the new subtitle size
                 Prefs.put("subtitle", newAdd);
@@ -51,7 +49,7 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
                 return;
             default:
                 float newSpeed = Math.min(activity.player.getSpeed() + 0.25f, 5.0f);
-                ((CustomUpDownView) ((ControlBinding) activity.binding.control).speed)
+                activity.binding.control.speed
                         .setText(activity.player.setSpeed(newSpeed));
                 return;
         }

@@ -32,13 +32,13 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 1:
                 InputDialog viewHolder = (InputDialog) target;
                 if (i == 6) {
-                    ((TextView) viewHolder.binding.positive).performClick();
+                    viewHolder.binding.positive.performClick();
                 }
                 return true;
             case 2:
                 TextInputDialog itemViewHolder = (TextInputDialog) target;
                 if (i == 6) {
-                    ((TextView) itemViewHolder.binding.positive).performClick();
+                    itemViewHolder.binding.positive.performClick();
                 }
                 return true;
             case 3:

@@ -2,12 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import androidx.leanback.widget.VerticalGridView;
-
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
-import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
-import com.ixtevex.android.tv.ui.custom.CustomTitleView;
 
 import setting.Setting;
 
@@ -31,19 +27,19 @@ public final class HomeTask implements Runnable {
                 return;
             case 2:
                 activity.focusLocked = false;
-                if (!((CustomTitleView) activity.binding.title).isFocusable()) {
+                if (!activity.binding.title.isFocusable()) {
                     // kind 3 makes the title focusable again
                     App.post(new HomeTask(activity, 3), 500L);
                 }
-                if (activity.focusView != (CustomTitleView) activity.binding.title) {
+                if (activity.focusView != activity.binding.title) {
                     View view = Setting.getHomeUi() == 0
-                            ? (VerticalGridView) activity.getHomeFragment().binding.grid
-                            : (CustomHorizontalGridView) activity.binding.recycler;
+                            ? activity.getHomeFragment().binding.grid
+                            : activity.binding.recycler;
                     view.requestFocus();
                 }
                 return;
             default:
-                ((CustomTitleView) activity.binding.title).setFocusable(true);
+                activity.binding.title.setFocusable(true);
         }
     }
 }

@@ -3,8 +3,6 @@ package app.ui.handlers;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.leanback.widget.VerticalGridView;
-
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import dialog.ListDialog;
@@ -38,7 +36,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                 if (i == 20 && keyEvent.getAction() == 0) {
                     int pos = position - 1;
                     ListDialog host = (ListDialog) target;
-                    View child = ((VerticalGridView) host.binding.recycler).getLayoutManager().findViewByPosition(pos);
+                    View child = host.binding.recycler.getLayoutManager().findViewByPosition(pos);
                     if (child != null) {
                         child.requestFocus();
                     }

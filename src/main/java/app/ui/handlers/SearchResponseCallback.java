@@ -5,7 +5,6 @@ import bean.Hot;
 import bean.Suggest;
 import bean.SuggestTwo;
 import com.ixtevex.android.tv.ui.activity.SearchActivity;
-import com.ixtevex.android.tv.ui.custom.CustomSearchView;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,13 +35,13 @@ public final class SearchResponseCallback extends Callback {
                 }
                 return;
             case 1:
-                if (!((CustomSearchView) activity.binding.keyword).getText().toString().trim().isEmpty()) {
+                if (!activity.binding.keyword.getText().toString().trim().isEmpty()) {
                     List<String> suggestTwos = SuggestTwo.get(response.body().string());
                     App.post(new ListRunnable(this, suggestTwos, 18));
                 }
                 return;
             default:
-                if (!((CustomSearchView) activity.binding.keyword).getText().toString().trim().isEmpty()) {
+                if (!activity.binding.keyword.getText().toString().trim().isEmpty()) {
                     List<String> suggests = Suggest.get(response.body().string());
                     App.post(new ListRunnable(this, suggests, 19), 200L);
                 }

@@ -471,72 +471,72 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         missing:
         {
             id = R.id.blank;
-            LinearLayout blank = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout blank = ViewBindings.findChildViewById(view, id);
             if (blank == null) break missing;
             id = R.id.cover;
-            ImageView cover = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView cover = ViewBindings.findChildViewById(view, id);
             if (cover == null) break missing;
             id = R.id.gginfo;
-            LinearLayout gginfo = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout gginfo = ViewBindings.findChildViewById(view, id);
             if (gginfo == null) break missing;
             id = R.id.history;
-            TextView history = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView history = ViewBindings.findChildViewById(view, id);
             if (history == null) break missing;
             id = R.id.homeSiteLock;
-            ImageView homeSiteLock = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView homeSiteLock = ViewBindings.findChildViewById(view, id);
             if (homeSiteLock == null) break missing;
             id = R.id.info;
-            MarqueeView info = (MarqueeView) ViewBindings.findChildViewById(view, id);
+            MarqueeView info = ViewBindings.findChildViewById(view, id);
             if (info == null) break missing;
             id = R.id.live;
-            TextView live = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView live = ViewBindings.findChildViewById(view, id);
             if (live == null) break missing;
             id = R.id.logo;
-            ImageView logo = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView logo = ViewBindings.findChildViewById(view, id);
             if (logo == null) break missing;
             id = R.id.pager;
-            CustomViewPager pager = (CustomViewPager) ViewBindings.findChildViewById(view, id);
+            CustomViewPager pager = ViewBindings.findChildViewById(view, id);
             if (pager == null) break missing;
             id = R.id.pic;
-            ImageView pic = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView pic = ViewBindings.findChildViewById(view, id);
             if (pic == null) break missing;
             id = R.id.push;
-            ImageView push = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView push = ViewBindings.findChildViewById(view, id);
             if (push == null) break missing;
             id = R.id.recycler;
-            CustomHorizontalGridView recycler = (CustomHorizontalGridView) ViewBindings.findChildViewById(view, id);
+            CustomHorizontalGridView recycler = ViewBindings.findChildViewById(view, id);
             if (recycler == null) break missing;
             id = R.id.search;
-            TextView search = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView search = ViewBindings.findChildViewById(view, id);
             if (search == null) break missing;
             id = R.id.service;
-            ImageView service = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView service = ViewBindings.findChildViewById(view, id);
             if (service == null) break missing;
             id = R.id.speed;
-            TextView speed = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView speed = ViewBindings.findChildViewById(view, id);
             if (speed == null) break missing;
             id = R.id.splash;
-            RelativeLayout splash = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout splash = ViewBindings.findChildViewById(view, id);
             if (splash == null) break missing;
             id = R.id.time;
-            TextView time = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView time = ViewBindings.findChildViewById(view, id);
             if (time == null) break missing;
             id = R.id.title;
-            CustomTitleView title = (CustomTitleView) ViewBindings.findChildViewById(view, id);
+            CustomTitleView title = ViewBindings.findChildViewById(view, id);
             if (title == null) break missing;
             id = R.id.toolbar;
-            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) break missing;
             id = R.id.user;
-            ImageView user = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView user = ViewBindings.findChildViewById(view, id);
             if (user == null) break missing;
             id = R.id.vodHistory;
-            ImageView vodHistory = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView vodHistory = ViewBindings.findChildViewById(view, id);
             if (vodHistory == null) break missing;
             id = R.id.yuans;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) break missing;
+            if (ViewBindings.findChildViewById(view, id) == null) break missing;
             id = R.id.zhuti;
-            ImageView zhuti = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView zhuti = ViewBindings.findChildViewById(view, id);
             if (zhuti == null) break missing;
             // The root is cast to RelativeLayout, so activity_home must have a RelativeLayout
             // root. The binding is also kept in the field.
@@ -921,7 +921,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // 未登录且开启了自动登录
         else if (autoLogon) new UserApi().autoLogin(new AutoLoginCallback(), true);
         // While app_e is "false", every call forces the default home and UI 0.
-        if (((String) Prefs.get("app_e", "false")).equals("false")) {
+        if (Prefs.get("app_e", "false").equals("false")) {
             Setting.putHomeDefault(true);
             Setting.putHomeUi(0);
         }
