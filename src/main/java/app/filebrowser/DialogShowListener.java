@@ -27,23 +27,22 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public void onShow(DialogInterface dialogInterface) {
         WeakReference<FileBrowser> weakReference = this.browserRef;
-        // -3, -2 and -1 are the neutral, negative and positive dialog buttons
         FileBrowser browser = weakReference.get();
-        browser.neutralButton = (weakReference.get()).dialog.getButton(-3);
+        browser.neutralButton = weakReference.get().dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         browser = weakReference.get();
-        browser.negativeButton = (weakReference.get()).dialog.getButton(-2);
+        browser.negativeButton = weakReference.get().dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         browser = weakReference.get();
-        browser.positiveButton = (weakReference.get()).dialog.getButton(-1);
+        browser.positiveButton = weakReference.get().dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         browser = weakReference.get();
         ViewGroup sideList = (ViewGroup)browser.positiveButton.getParent();
         ViewGroup.LayoutParams sideListParams = sideList.getLayoutParams();
-        // -1 is MATCH_PARENT, so the bar spans the dialog's width.
-        sideListParams.width = -1;
+        // The bar spans the dialog's width.
+        sideListParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         sideList.setLayoutParams(sideListParams);
         // All buttons are detached. The neutral button is not added back; its layout params go to
         // the space instead.
         sideList.removeAllViews();
-        ViewGroup.LayoutParams layoutParams = (weakReference.get()).neutralButton.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = weakReference.get().neutralButton.getLayoutParams();
         boolean instanceofLinearLayout = sideList instanceof LinearLayout;
         if (instanceofLinearLayout) {
             // Weight 1 with zero width lets the space take all leftover width, pushing the other
@@ -52,22 +51,22 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             linearLayoutParams.weight = 1f;
             linearLayoutParams.width = 0;
         }
-        Context spaceContext = (weakReference.get()).context;
+        Context spaceContext = weakReference.get().context;
         Space space = new Space(spaceContext);
 
         // A stretching space takes the neutral button's place
         sideList.addView(space, 0, layoutParams);
         // Indexes 1 and 2 follow the space at 0 and fix the button order.
-        sideList.addView((weakReference.get()).negativeButton, 1);
+        sideList.addView(weakReference.get().negativeButton, 1);
 
-        sideList.addView((weakReference.get()).positiveButton, 2);
+        sideList.addView(weakReference.get().positiveButton, 2);
 
         browser = weakReference.get();
         // The background goes to all three buttons, the detached neutral one included.
         if (browser.styleButtons) {
-            (weakReference.get()).neutralButton.setBackgroundResource(this.backgroundRes);
-            (weakReference.get()).negativeButton.setBackgroundResource(this.backgroundRes);
-            (weakReference.get()).positiveButton.setBackgroundResource(this.backgroundRes);
+            weakReference.get().neutralButton.setBackgroundResource(this.backgroundRes);
+            weakReference.get().negativeButton.setBackgroundResource(this.backgroundRes);
+            weakReference.get().positiveButton.setBackgroundResource(this.backgroundRes);
         }
     }
 }

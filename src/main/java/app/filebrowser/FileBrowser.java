@@ -58,8 +58,8 @@ public final class FileBrowser {
                 observer.addOnPreDrawListener(new PreDrawLayoutListener(FileBrowser.this, observer, (MarginLayoutParams) contentView.getLayoutParams()));
             }
         };
-        frame.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
-        frame.addView(headerView, new FrameLayout.LayoutParams(-1, -2));
+        frame.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        frame.addView(headerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         backHandler.parentHandler = d -> open(fileList.get(0));
         dialog = new AlertDialog.Builder(context).setView(frame)
                 .setNegativeButton(android.R.string.cancel, null)

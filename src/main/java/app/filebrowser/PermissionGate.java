@@ -1,5 +1,7 @@
 package app.filebrowser;
 
+import android.Manifest;
+
 public final class PermissionGate {
     public final FileBrowser browser;
 
@@ -10,7 +12,7 @@ public final class PermissionGate {
     public final void handlePermissions(String[] permissions) {
         boolean granted = false;
         for (String p : permissions) {
-            if (p.equals("android.permission.READ_EXTERNAL_STORAGE")) { granted = true; break; }
+            if (p.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) { granted = true; break; }
         }
         if (!granted) return;
         FileBrowser browser = this.browser;

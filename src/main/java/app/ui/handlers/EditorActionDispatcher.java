@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixtevex.android.tv.ui.activity.SearchActivity;
@@ -20,36 +21,36 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 = EditorInfo.IME_ACTION_DONE; the event is always consumed
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // The event is always consumed
         switch (kind) {
             case 0:
                 SearchActivity activity = (SearchActivity) target;
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     activity.search();
                 }
                 return true;
             case 1:
                 InputDialog viewHolder = (InputDialog) target;
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     viewHolder.binding.positive.performClick();
                 }
                 return true;
             case 2:
                 TextInputDialog itemViewHolder = (TextInputDialog) target;
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     itemViewHolder.binding.positive.performClick();
                 }
                 return true;
             case 3:
                 EditDialog holder = (EditDialog) target;
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     holder.binding.positive.performClick();
                 }
                 return true;
             default:
                 EntryDialog holderAlt = (EntryDialog) target;
-                if (i == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     holderAlt.binding.positive.performClick();
                 }
                 return true;

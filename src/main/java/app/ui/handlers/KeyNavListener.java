@@ -19,11 +19,11 @@ public final class KeyNavListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 20 = KEYCODE_DPAD_DOWN, 0 = ACTION_DOWN; the event is never consumed
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // The event is never consumed
         switch (kind) {
             case 0:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int pos = position - 1;
                     VideoActivity videoActivity = (VideoActivity) target;
                     View child = videoActivity.getGridView().getLayoutManager().findViewByPosition(pos);
@@ -33,7 +33,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                 }
                 return false;
             default:
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     int pos = position - 1;
                     ListDialog host = (ListDialog) target;
                     View child = host.binding.recycler.getLayoutManager().findViewByPosition(pos);

@@ -1170,8 +1170,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     activity.setViewStyle();
                     activity.setPicLayout();
                     activity.binding.recycler.setHorizontalSpacing(ResUtil.dp2px(16));
-                    // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT.
-                    activity.binding.recycler.setRowHeight(-2);
+                    activity.binding.recycler.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     // rowAdapter must exist before setPager, which sizes the pager from it.
                     activity.binding.recycler.setAdapter(new ItemBridgeAdapter(activity.rowAdapter = new ArrayObjectAdapter(new CategoryPresenter(activity))));
                     (activity.viewModel = new ViewModelProvider(activity).get(HomeViewModel.class)).result
