@@ -35,12 +35,10 @@ public final class ItemBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        int kind = viewKind;
-        LinearLayout layout = rootLayout;
         // Every value, including unknown ones, falls to the default and returns rootLayout.
-        switch (kind) {
+        switch (viewKind) {
             default:
-                return layout;
+                return rootLayout;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.filebrowser;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,15 +25,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        WeakReference<FileBrowser> weakReference = this.browserRef;
-        FileBrowser browser = weakReference.get();
-        browser.neutralButton = weakReference.get().dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        browser = weakReference.get();
-        browser.negativeButton = weakReference.get().dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        browser = weakReference.get();
-        browser.positiveButton = weakReference.get().dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        browser = weakReference.get();
-        ViewGroup sideList = (ViewGroup)browser.positiveButton.getParent();
+        FileBrowser browser = browserRef.get();
+        browser.neutralButton = browser.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        browser.negativeButton = browser.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        browser.positiveButton = browser.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        ViewGroup sideList = (ViewGroup) browser.positiveButton.getParent();
         ViewGroup.LayoutParams sideListParams = sideList.getLayoutParams();
         // The bar spans the dialog's width.
         sideListParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -42,31 +37,28 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // All buttons are detached. The neutral button is not added back; its layout params go to
         // the space instead.
         sideList.removeAllViews();
-        ViewGroup.LayoutParams layoutParams = weakReference.get().neutralButton.getLayoutParams();
-        boolean instanceofLinearLayout = sideList instanceof LinearLayout;
-        if (instanceofLinearLayout) {
+        ViewGroup.LayoutParams layoutParams = browser.neutralButton.getLayoutParams();
+        if (sideList instanceof LinearLayout) {
             // Weight 1 with zero width lets the space take all leftover width, pushing the other
             // two buttons to the end. This edits the neutral button's own params object.
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
             linearLayoutParams.weight = 1f;
             linearLayoutParams.width = 0;
         }
-        Context spaceContext = weakReference.get().context;
-        Space space = new Space(spaceContext);
+        Space space = new Space(browser.context);
 
         // A stretching space takes the neutral button's place
         sideList.addView(space, 0, layoutParams);
         // Indexes 1 and 2 follow the space at 0 and fix the button order.
-        sideList.addView(weakReference.get().negativeButton, 1);
+        sideList.addView(browser.negativeButton, 1);
 
-        sideList.addView(weakReference.get().positiveButton, 2);
+        sideList.addView(browser.positiveButton, 2);
 
-        browser = weakReference.get();
         // The background goes to all three buttons, the detached neutral one included.
         if (browser.styleButtons) {
-            weakReference.get().neutralButton.setBackgroundResource(this.backgroundRes);
-            weakReference.get().negativeButton.setBackgroundResource(this.backgroundRes);
-            weakReference.get().positiveButton.setBackgroundResource(this.backgroundRes);
+            browser.neutralButton.setBackgroundResource(this.backgroundRes);
+            browser.negativeButton.setBackgroundResource(this.backgroundRes);
+            browser.positiveButton.setBackgroundResource(this.backgroundRes);
         }
     }
 }

@@ -26,12 +26,11 @@ public final class ParentDirHandler implements ChainedHandler {
     // without a handler the dialog is cancelled
     @Override
     public void handle(CancelableDialog dialog) {
-        WeakReference<FileBrowser> weakReference = this.browserRef;
-        FileBrowser browser = weakReference.get();
+        FileBrowser browser = browserRef.get();
         // An empty list has no ".." entry, so it goes to the next handler like any other list.
         if (browser.fileList.size() > 0) {
             // Only the first entry is checked, and only by name; a ".." anywhere else is ignored.
-            if (weakReference.get().fileList.get(0).getName().equals("..")) {
+            if (browser.fileList.get(0).getName().equals("..")) {
                 if (parentHandler != null) {
                     parentHandler.handle(dialog);
                     return;

@@ -15,8 +15,6 @@ public final class PermissionGate {
             if (p.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) { granted = true; break; }
         }
         if (!granted) return;
-        FileBrowser browser = this.browser;
-        if (!granted) return;
         if (browser.storageEntries.isEmpty()) browser.loadStorageEntries();
         browser.refresh();
     }

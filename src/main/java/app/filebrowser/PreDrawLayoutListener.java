@@ -23,7 +23,6 @@ public final class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawLi
 
     @Override
     public boolean onPreDraw() {
-        FileBrowser browser = this.browser;
         // Wait until the header has been measured
         if (browser.headerView.getHeight() <= 0) {
             // Returning false cancels this draw pass and keeps the listener registered, so the
@@ -31,7 +30,6 @@ public final class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawLi
             return false;
         }
         observer.removeOnPreDrawListener(this);
-        ViewGroup.MarginLayoutParams layoutParams = this.layoutParams;
         // In a FrameLayout the header overlaps the content, so push the content below it
         if (browser.headerView.getParent() instanceof FrameLayout) {
             // Example: a header 120 px tall gives the content a top margin of 120.

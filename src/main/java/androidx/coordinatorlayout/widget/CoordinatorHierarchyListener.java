@@ -26,7 +26,6 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
 
     @Override
     public final void onChildViewRemoved(View parent, View child) {
-        CoordinatorLayout coordinatorLayout = this.coordinatorLayout;
         coordinatorLayout.onChildViewsChanged(CoordinatorLayout.EVENT_VIEW_REMOVED);
         // The outer listener hears of the removal only after the layout has handled it.
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.mOnHierarchyChangeListener;

@@ -47,8 +47,7 @@ public final class ConfigCallback extends Callback {
                         .save();
                 if (!config.isEmpty()) {
                     HomeActivity homeActivity = (HomeActivity) target;
-                    String str = ResUtil.getString(R.string.config_refreshed);
-                    homeActivity.loadConfig(config, str);
+                    homeActivity.loadConfig(config, ResUtil.getString(R.string.config_refreshed));
                 }
                 return;
             }

@@ -150,7 +150,6 @@ import observer.ResultObserver;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -182,7 +181,6 @@ import utils.ImgUtil;
 import utils.Notify;
 import utils.QRCode;
 import utils.ResUtil;
-import utils.WebKit;
 
 import webview.TbsInit;
 
@@ -581,9 +579,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         String markCode = Settings.System.getString(App.instance.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Prefs.put("mark_code", (markCode == null || markCode.isEmpty()) ? "test" : markCode);
         DLNARendererService.Companion.start(this);
-        Clock timeClock = Clock.create(binding.time);
-        timeClock.format("MM/dd HH:mm:ss");
-        clock = timeClock;
+        clock = Clock.create(binding.time).format("MM/dd HH:mm:ss");
         // Every later setup step waits for a domain to answer.
         loadDomains();
     }
@@ -751,8 +747,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // Remembers focus before the progress view takes over the layout.
         currentFocus = getCurrentFocus();
         getHomeFragment().binding.progressLayout.showProgress();
-        HomeViewModel model = viewModel;
-        model.execute(model.result, new ModelTask(model, 0));
+        viewModel.execute(viewModel.result, new ModelTask(viewModel, 0));
     }
 
     public final void loadBackground(String url) {
@@ -1025,7 +1020,6 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         if (Switches.Holder.instance.isEnabled("home_zhuti")) {
             if (!Prefs.get("app_g", false)) {
                 String customConfigJson = Prefs.get("custom_config", "{}");
-                EventBus eventBus = EventBus.getDefault();
                 Log.d("EventBus", "customConfig: " + customConfigJson); // 记录customConfig用于调试
                 int ui0 = 0;
                 try {
@@ -1050,7 +1044,6 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         else {
             // With the theme switch off, the UI is re-synced to the config value on every call
             // whenever they differ, and the theme button is hidden.
-            EventBus eventBus = EventBus.getDefault();
             String customConfigJson = Prefs.get("custom_config", "{}");
             Log.d("EventBus", "customConfig: " + customConfigJson); // 记录customConfig用于调试
             int ui0 = 0;
@@ -1149,8 +1142,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     // adm_url, so the next start loads it directly.
                     ggUrl = rootUrl;
                     AppConfig.instance.setBaseUrl(ggUrl);
-                    AppConfig config = AppConfig.instance;
-                    Prefs.put("app_config", App.instance.gson.toJson(config));
+                    Prefs.put("app_config", App.instance.gson.toJson(AppConfig.instance));
                     Prefs.put("adm_url", rootUrl);
 
                     // 保存当前使用的域名到SharedPreferences
@@ -1161,7 +1153,6 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     HomeActivity activity = HomeActivity.this;
                     Updater.Holder.instance.check(activity);
                     Server.Holder.instance.start();
-                    int webKitState = WebKit.state;
                     // The X5 core is initialized only when WebView parsing is on and the core is
                     // not ready yet.
                     if (Setting.getParseWebView() != 0 && !QbSdk.isTbsCoreInited()) {
@@ -1331,8 +1322,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         VodLoader.Holder.instance.release();
         // The cache is cleared on a background executor, only when the setting is on.
         if (Setting.isClearCache()) {
-            Callback callback = new Callback();
-            App.execute(new LoaderTask(callback, 4));
+            App.execute(new LoaderTask(new Callback(), 4));
         }
         Server server = Server.Holder.instance;
         HttpServer httpServer = server.httpServer;
