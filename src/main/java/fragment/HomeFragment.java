@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
         binding.grid.setNumColumns(5);
         binding.grid.setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(new VideoPresenter(this::onItemClick))));
         // A page the pager builds again shows the home content loaded last (its texts keep their state).
-        Result result = ((HomeActivity) requireActivity()).dataLoader;
+        Result result = ((HomeActivity) requireActivity()).homeResult;
         if (result != null) adapter.addAll(0, result.getList());
         ready = true;
         return binding.getRoot();

@@ -23,7 +23,7 @@ public final class ResultObserver implements Observer<Result> {
     @Override
     public void onChanged(Result result) {
         if (kind != 11) return;
-        activity.dataLoader = result;
+        activity.homeResult = result;
         ArrayObjectAdapter adapter = activity.rowAdapter;
         adapter.removeItems(1, adapter.size() - 1);
         adapter.addAll(1, result.getTypes());

@@ -13,16 +13,16 @@ import bean.Config;
 public final class ConfigPermissionResult implements OnPermissionCallback {
     public final HomeActivity activity;
     public final Config config;
-    public final String type;
+    public final String msg;
 
-    public ConfigPermissionResult(HomeActivity activity, Config config, String type) {
+    public ConfigPermissionResult(HomeActivity activity, Config config, String msg) {
         this.activity = activity;
         this.config = config;
-        this.type = type;
+        this.msg = msg;
     }
 
     @Override
     public void onGranted(List<String> permissions, boolean all) {
-        if (all) activity.loadConfig(config, type);
+        if (all) activity.loadConfig(config, msg);
     }
 }

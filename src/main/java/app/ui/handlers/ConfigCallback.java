@@ -22,10 +22,10 @@ public final class ConfigCallback extends Callback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
         switch (kind) {
             case 2:
-                Notify.show(str);
+                Notify.show(msg);
                 return;
             default:
                 return;

@@ -31,27 +31,27 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 }
                 return true;
             case 1:
-                InputDialog viewHolder = (InputDialog) target;
+                InputDialog inputDialog = (InputDialog) target;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    viewHolder.binding.positive.performClick();
+                    inputDialog.binding.positive.performClick();
                 }
                 return true;
             case 2:
-                TextInputDialog itemViewHolder = (TextInputDialog) target;
+                TextInputDialog textInputDialog = (TextInputDialog) target;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    itemViewHolder.binding.positive.performClick();
+                    textInputDialog.binding.positive.performClick();
                 }
                 return true;
             case 3:
-                EditDialog holder = (EditDialog) target;
+                EditDialog editDialog = (EditDialog) target;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    holder.binding.positive.performClick();
+                    editDialog.binding.positive.performClick();
                 }
                 return true;
             default:
-                EntryDialog holderAlt = (EntryDialog) target;
+                EntryDialog entryDialog = (EntryDialog) target;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    holderAlt.binding.positive.performClick();
+                    entryDialog.binding.positive.performClick();
                 }
                 return true;
         }

@@ -18,10 +18,10 @@ public final class SettingCallback extends Callback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String result) {
         switch (kind) {
             case 0:
-                activity.binding.infoText.setText(str);
+                activity.binding.infoText.setText(result);
                 return;
             case 5:
                 Notify.show(R.string.backed);
@@ -32,10 +32,10 @@ public final class SettingCallback extends Callback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
         switch (kind) {
             case 1:
-                Notify.show(str);
+                Notify.show(msg);
                 SettingActivity.onTaskDone(activity);
                 return;
             default:

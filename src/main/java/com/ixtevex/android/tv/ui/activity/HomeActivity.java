@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public ArrayObjectAdapter rowAdapter;
     public boolean exitFlag = false;
     public boolean exitPending, exitConfirming;
-    public Result dataLoader;
+    public Result homeResult;
     public Clock clock;
     public HomeViewModel viewModel;
     public View currentFocus;
@@ -367,11 +367,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         tryDomains(domains, 0);
     }
 
-    public final void loadConfig(Config site, String type) {
+    public final void loadConfig(Config config, String msg) {
         // Only type 0 configs are loaded. Any other type is ignored without feedback.
-        if (site.getType() == 0) {
+        if (config.getType() == 0) {
             getHomeFragment().binding.progressLayout.showProgress();
-            VodLoader.loadConfig(site, new LoadCallback(this, type));
+            VodLoader.loadConfig(config, new LoadCallback(this, msg));
         }
     }
 
@@ -379,14 +379,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         Glide.with(this).load(Prefs.get("picture_logo_img", "")).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).listener(new LogoListener(this)).into(binding.logo);
     }
 
-    public final void applyConfig(Config site, String type) {
+    public final void applyConfig(Config config, String msg) {
         // A file-based config needs storage write permission. If it is not granted,
         // ConfigPermissionResult continues the load after the request; otherwise loading starts at
         // once.
-        if (site.getUrl().startsWith("file") && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new ConfigPermissionResult(this, site, type));
+        if (config.getUrl().startsWith("file") && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new ConfigPermissionResult(this, config, msg));
         } else {
-            loadConfig(site, type);
+            loadConfig(config, msg);
         }
     }
 
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // player is released, FragmentTask 1 runs and playState becomes 2.
         if (exitFlag) {
             HomeFragment homeFragment = getHomeFragment();
-            Log.d("ContentValues", "应用退出，停止播放器");
+            Log.d("HomeActivity", "应用退出，停止播放器");
             if (homeFragment.handler != null) homeFragment.handler.removeCallbacksAndMessages(null);
             homeFragment.releasePlayer();
             if (homeFragment.getActivity() != null) homeFragment.getActivity().runOnUiThread(new FragmentTask(homeFragment, 1));
@@ -732,16 +732,16 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     @Override
-    public final void setSite(Site config) {
+    public final void setSite(Site site) {
         // The site is stored in the shared VodLoader before the home reload reads it back.
-        VodLoader.Holder.instance.setSite(config);
+        VodLoader.Holder.instance.setSite(site);
         refreshHome();
     }
 
     public final void refreshHome() {
         // Fresh result and title are set even when the site has no types. In that case no fetch
         // runs and no progress is shown.
-        dataLoader = new Result();
+        homeResult = new Result();
         binding.title.setText(ResUtil.getString(R.string.home_list));
         if (getSite().getTypes().isEmpty()) return;
         // Remembers focus before the progress view takes over the layout.

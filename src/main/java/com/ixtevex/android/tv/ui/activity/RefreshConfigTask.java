@@ -22,11 +22,11 @@ public final class RefreshConfigTask extends Callback {
 
     @Override
     public final void success() {
-        Config site = VodLoader.Holder.instance.getConfig();
+        Config config = VodLoader.Holder.instance.getConfig();
         // The stored JSON is cleared and saved so the reload has to fetch again. An empty config
         // is not applied.
-        site.setJson("");
-        site.save();
-        if (!site.isEmpty()) activity.applyConfig(site, ResUtil.getString(R.string.config_refreshed));
+        config.setJson("");
+        config.save();
+        if (!config.isEmpty()) activity.applyConfig(config, ResUtil.getString(R.string.config_refreshed));
     }
 }
