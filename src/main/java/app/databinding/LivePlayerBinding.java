@@ -18,7 +18,7 @@ import holder.ViewSlot;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every slot is typed Object so it can hold either a placeholder (SlotHolder, SlotSize or a

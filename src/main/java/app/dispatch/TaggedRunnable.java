@@ -72,6 +72,8 @@ import app.tasks.CallbackTask;
 import app.tasks.WallSettings;
 import app.ui.handlers.SearchResponseCallback;
 
+import setting.Updater;
+
 /**
  * Runs one of several small deferred actions, selected by {@code tag}, on a target with one argument.
  */
@@ -183,21 +185,21 @@ public final class TaggedRunnable implements Runnable {
                     owner.scheduleNext();
                 }
             case 10:
-                com.bumptech.glide.manager.OoOo0OoO0OoO0oO0_2 updater = (com.bumptech.glide.manager.OoOo0OoO0OoO0oO0_2) this.target;
+                Updater updater = (Updater) this.target;
                 Activity activity = (Activity) this.argument;
                 try {
                     // The channel flag picks the path: true reads "apk/dev/leanback.json", false
                     // reads "apk/release/leanback.json".
-                    JSONObject jSONObject = new JSONObject(Http.getString("https://updates.example/" + "apk/".concat(updater.oOoOoOo0oOo0o0oO ? "dev" : "release") + "/leanback.json"));
-                    String optString = jSONObject.optString("name");
-                    String optString2 = jSONObject.optString("desc");
+                    JSONObject object = new JSONObject(Http.getString("https://updates.example/" + "apk/".concat(updater.dev ? "dev" : "release") + "/leanback.json"));
+                    String name = object.optString("name");
+                    String desc = object.optString("desc");
                     // optString and optInt return "" and 0 for absent keys, so a reply without
                     // "code" never offers an update: 0 <= 237 on release and 0 < 237 on dev.
-                    int optInt = jSONObject.optInt("code");
+                    int code = object.optInt("code");
                     // Offer the update only when enabled and the published build is newer than this one.
-                    boolean shouldUpdate = Prefs.getBoolean("update", true) && !(updater.oOoOoOo0oOo0o0oO ? optString.equals("2.3.7") || optInt < 237 : optInt <= 237);
+                    boolean shouldUpdate = Prefs.getBoolean("update", true) && !(updater.dev ? name.equals("2.3.7") || code < 237 : code <= 237);
                     if (shouldUpdate) {
-                        App.post(new androidx.media3.exoplayer.source.oOoOoOo0oO0oO0o0_2(updater, activity, optString, optString2, 1));
+                        App.post(new androidx.media3.exoplayer.source.oOoOoOo0oO0oO0o0_2(updater, activity, name, desc, 1));
                         return;
                     }
                     return;
@@ -254,18 +256,18 @@ public final class TaggedRunnable implements Runnable {
                 }
             case 16:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                String str2 = (String) this.argument;
+                String keyword = (String) this.argument;
                 RecordAdapter recordAdapter = searchActivity.recordAdapter;
                 List records = recordAdapter.items;
                 // Keeps the history most recent first with no duplicates. A keyword found at index
                 // 3 moves to index 0, and every row is redrawn because all rows up to it shift.
-                int indexOf = records.indexOf(str2);
-                if (indexOf == -1) {
-                    records.add(0, str2);
+                int index = records.indexOf(keyword);
+                if (index == -1) {
+                    records.add(0, keyword);
                     recordAdapter.notifyItemInserted(0);
                 } else {
-                    records.remove(indexOf);
-                    records.add(0, str2);
+                    records.remove(index);
+                    records.add(0, keyword);
                     recordAdapter.notifyItemRangeChanged(0, records.size());
                 }
                 // Trims to 8 entries. Each call adds at most one, so removing index 8 once is
@@ -308,9 +310,9 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 20:
                 VideoActivity videoActivity = (VideoActivity) this.target;
-                String str3 = (String) this.argument;
+                String url = (String) this.argument;
                 DanmakuView danmakuView = videoActivity.binding.danmaku;
-                BaseParser parser = new UrlParser(str3);
+                BaseParser parser = new UrlParser(url);
                 DanmakuSettings danmakuSettings = videoActivity.danmakuSettings;
                 // The steps below must precede the message at the end: settings, parser and
                 // callback are set first, then the prepared and started flags are cleared and a
