@@ -27,7 +27,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandlerHomeTest {
-    // Job 16: locks released, the title focusable after 500 ms, focus back by home UI.
+    // Locks released, the title focusable after 500 ms, focus back by home UI.
     @Test
     public void homeTask() throws Exception {
         try (HomeTestSupport support = new HomeTestSupport()) {
@@ -49,7 +49,7 @@ public class HandlerHomeTest {
         }
     }
 
-    // Job 17: stored JSON emptied and the config reloaded, live refreshed, error shown (kind 0: HomeInUseTest's intents).
+    // Stored JSON emptied and the config reloaded, live refreshed, error shown (kind 0: HomeInUseTest's intents).
     @Test
     public void configCallback() throws Exception {
         // No home site left from an earlier test: settled, this test's config has loaded.

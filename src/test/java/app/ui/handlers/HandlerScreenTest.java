@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandlerScreenTest {
-    // Job 18: info text, backup message, error with the task ended, JSON emptied, config reloaded.
+    // Info text, backup message, error with the task ended, JSON emptied, config reloaded.
     @Test
     public void settingCallback() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class HandlerScreenTest {
         assertEquals("{\"sites\":[]}", Config.vod().getJson());
     }
 
-    // Jobs 19 and 20: hot words on open, suggestions as the keyword changes, Done searches or clicks
+    // Hot words on open, suggestions as the keyword changes, Done searches or clicks
     // an input dialog's positive button.
     @Test
     public void searchScreen() throws Exception {
@@ -123,7 +123,7 @@ public class HandlerScreenTest {
         assertEquals(4, clicks[0]);
     }
 
-    // Job 21: down focuses the child before the position, on the video grid and the list dialog.
+    // Down focuses the child before the position, on the video grid and the list dialog.
     @Test
     public void keyNav() {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent(App.instance, VideoActivity.class).putExtra("name", "N").putExtra("mark", "M")).setup().get();
@@ -140,7 +140,7 @@ public class HandlerScreenTest {
         }
     }
 
-    // Job 22: subtitle size 14 to 48 saved and applied, speed 0.2 to 5.0 by 0.25.
+    // Subtitle size 14 to 48 saved and applied, speed 0.2 to 5.0 by 0.25.
     @Test
     public void castControls() {
         CastActivity activity = Robolectric.buildActivity(CastActivity.class).setup().get();

@@ -30,7 +30,7 @@ import utils.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 4: jobs 1 to 5, 13, 14 and the server lookup's rules.
+// Start-up, server lookup, home setup, back end, setAdmUrl, logo and splash.
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends HomeTestSupport {
     private static int resId(View view) {
@@ -49,7 +49,7 @@ public class HomeActivityTest extends HomeTestSupport {
         return ((Category) a.rowAdapter.get(i)).getName();
     }
 
-    // Job 1; nothing to try: the no-network dialog; closing then, with no home page.
+    // Start-up; nothing to try: the no-network dialog; closing then, with no home page.
     @Test
     public void startUpWithNothingToTry() {
         start(null);
@@ -62,7 +62,7 @@ public class HomeActivityTest extends HomeTestSupport {
         assertTrue(a.isDestroyed());
     }
 
-    // Jobs 2, 3: the saved address answers, is saved; home set up; a reply without notices, a notice click shows nothing.
+    // The saved address answers, is saved; home set up; a reply without notices, a notice click shows nothing.
     @Test
     public void savedAddressAnswersAndHomeIsSetUp() {
         replies.put("/api/adm.json", body("{\"code\": 1, \"data\": {\"vod_config\": \"api/vod.json\"}}"));
@@ -136,7 +136,7 @@ public class HomeActivityTest extends HomeTestSupport {
                 "HEAD /bad2/", "GET /list.txt", "HEAD /p.properties", "HEAD /"), requests.subList(at, at + 9));
     }
 
-    // Job 4: speed text, notices, splash hidden after 5 s, custom config, VOD config's tabs.
+    // Speed text, notices, splash hidden after 5 s, custom config, VOD config's tabs.
     @Test
     public void backEndAnswers() {
         start(url(""));
@@ -152,7 +152,7 @@ public class HomeActivityTest extends HomeTestSupport {
         assertTrue(Prefs.get("custom_config", "").contains("home_cover"));
     }
 
-    // Job 4 failing: publish dialog; no config loads, so home's refresh is left pending.
+    // Back end failing: publish dialog; no config loads, so home's refresh is left pending.
     @Test
     public void backEndFailureShowsPublishDialog() {
         replies.put("/api/adm.json", body("{\"code\": 0, \"msg\": \"维护中\"}"));
@@ -168,7 +168,7 @@ public class HomeActivityTest extends HomeTestSupport {
         assertEquals(0, count("GET /api/vod.json"));
     }
 
-    // Job 5: switched views, auto login or user info, tan A's HomeTask after 10 s.
+    // Switched views, auto login or user info, tan A's HomeTask after 10 s.
     @Test
     public void setAdmUrlShowsSwitchedViewsAndSignsIn() {
         startSettled();
@@ -188,7 +188,7 @@ public class HomeActivityTest extends HomeTestSupport {
         assertFalse(a.locked);
     }
 
-    // Job 5: app_e, theme switch (applied once), backgrounds per home UI.
+    // The app_e setting, theme switch (applied once), backgrounds per home UI.
     @Test
     public void setAdmUrlAppliesThemeAndBackgrounds() {
         startSettled();
@@ -214,7 +214,7 @@ public class HomeActivityTest extends HomeTestSupport {
         waitFor(() -> count("GET /bg.png") > 0);
     }
 
-    // Job 13: logo hidden when it cannot load, shown once it does (logo refresh event).
+    // Logo hidden when it cannot load, shown once it does (logo refresh event).
     @Test
     public void logoFollowsItsImage() {
         start(null);
@@ -226,7 +226,7 @@ public class HomeActivityTest extends HomeTestSupport {
         waitFor(() -> a.isVisible(b.logo) && b.logo.getDrawable() != null);
     }
 
-    // Jobs 3, 14: wall file as splash; SplashDismissTask: without showSplash nothing changes, with it
+    // Wall file as splash; SplashDismissTask: without showSplash nothing changes, with it
     // the splash and progress shown, the setup redone (configs kept).
     @Test
     public void splashFromWallAndSplashDismissTask() throws IOException {

@@ -37,7 +37,7 @@ import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-// Issue 5: jobs 6 to 12, 15. Back end: tabs 首页 电影 剧集, 3 home videos, 2 sites.
+// Home in use: tabs, keys, sites and configs, refresh, intents, events, lifecycle, screens. Back end: tabs 首页 电影 剧集, 3 home videos, 2 sites.
 @RunWith(RobolectricTestRunner.class)
 public class HomeInUseTest extends HomeTestSupport {
     private static final CharSequence[] SITES = {"示例影视", "示例综艺"};
@@ -107,7 +107,7 @@ public class HomeInUseTest extends HomeTestSupport {
         return Files.write(new File(App.instance.getCacheDir(), name).toPath(), content.getBytes()).toFile();
     }
 
-    // Job 6: row and pager in step (100 ms), toolbar, preview stopped, home refresh, home rebuilt.
+    // Row and pager in step (100 ms), toolbar, preview stopped, home refresh, home rebuilt.
     @Test
     public void tabsAndPagerKeptInStep() {
         page.playState = 1;
@@ -131,7 +131,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertEquals("访客", text(a.getHomeFragment().binding.name));
     }
 
-    // Job 6: title: search focus or scroll up (shown on a category page too); tab: site dialog on home, else the filter toggled.
+    // Title: search focus or scroll up (shown on a category page too); tab: site dialog on home, else the filter toggled.
     @Test
     public void titleAndCategoryClicks() {
         b.title.performClick();
@@ -154,7 +154,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertFalse(a.isVisible(type.binding.filter));
     }
 
-    // Job 7, category page: menu, filter, long enter (ResetTask), pages; home: ask, exit (player kept).
+    // Keys on a category page: menu, filter, long enter (ResetTask), pages; home: ask, exit (player kept).
     @Test
     public void keysOnCategoryPageThenHome() {
         tab(1);
@@ -186,7 +186,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertTrue(a.isFinishing() && page.playState == 1);
     }
 
-    // Job 7: back in order: tab row, home grid, progress 2, history editing, exit within 5 s.
+    // Back in order: tab row, home grid, progress 2, history editing, exit within 5 s.
     @Test
     public void backKeyOrder() {
         var back = a.getOnBackPressedDispatcher();
@@ -213,7 +213,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertEquals(2, page.playState);
     }
 
-    // Jobs 7, 15: menu per home-button setting 0 to 8 (9: nothing); what each opens shows.
+    // Menu per home-button setting 0 to 8 (9: nothing); what each opens shows.
     @Test
     public void menuKeyPerHomeButtonSetting() {
         var screens = List.of(LiveActivity.class, HistoryActivity.class, SearchActivity.class,
@@ -242,7 +242,7 @@ public class HomeInUseTest extends HomeTestSupport {
         }
     }
 
-    // Job 8: showSiteDialog (no key 6: menu; locked: nothing), setSite, refreshHome (no types: no fetch).
+    // The site dialog: showSiteDialog (no key 6: menu; locked: nothing), setSite, refreshHome (no types: no fetch).
     @Test
     public void siteChosenRefreshesHome() {
         Prefs.put("keys", "012345789");
@@ -264,7 +264,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertEquals(1, progress());
     }
 
-    // Job 8: type 0 only; a file config asks for storage first; checkPermission reloads.
+    // Type 0 only; a file config asks for storage first; checkPermission reloads.
     @Test
     public void configsLoadAfterPermission() throws IOException {
         a.setConfig(new Config(url("api/vod.json"), 1));
@@ -283,7 +283,7 @@ public class HomeInUseTest extends HomeTestSupport {
         waitFor(() -> count("GET /api/home_show.json") == fetched + 1);
     }
 
-    // Job 9: title long press, on home only: cache cleared, config reloaded.
+    // Title long press, on home only: cache cleared, config reloaded.
     @Test
     public void refreshOnHome() throws Exception {
         File cached = file("cached", "x");
@@ -300,7 +300,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertTrue(cached.exists());
     }
 
-    // Job 10: text and links pushed; a .m3u or text/plain file loaded as live config (ConfigCallback 0: live screen).
+    // Text and links pushed; a .m3u or text/plain file loaded as live config (ConfigCallback 0: live screen).
     @Test
     public void intentsPushLinksAndLoadPlaylists() throws IOException {
         controller.newIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "看 http://h/a"));
@@ -315,7 +315,7 @@ public class HomeInUseTest extends HomeTestSupport {
         assertEquals("直播\n频道二\n", opened(LiveActivity.class));
     }
 
-    // Job 11: cast (same config or after loading another); server: search, push, login.
+    // Cast (same config or after loading another); server: search, push, login.
     @Test
     public void castAndServerEvents() throws IOException {
         var video = App.instance.gson.fromJson("{\"vod_id\": \"9\", \"vod_name\": \"投屏\"}", Video.class);
@@ -339,7 +339,7 @@ public class HomeInUseTest extends HomeTestSupport {
         waitFor(() -> "local-token".equals(Prefs.get("token", "")));
     }
 
-    // Job 11: refresh events: history, fragment, video, user (avatar or initial). Logo: job 13.
+    // Refresh events: history, fragment, video, user (avatar or initial). Logo: HomeActivityTest.
     @Test
     public void refreshEventsByType() {
         EventBus.getDefault().post(new RefreshEvent(RefreshEvent.Type.HISTORY, ""));
@@ -362,7 +362,7 @@ public class HomeInUseTest extends HomeTestSupport {
         advance(0);
     }
 
-    // Job 12: pause, resume (clock, style, ResumeTask), destroy (requests, loaders, cache, server).
+    // Pause, resume (clock, style, ResumeTask), destroy (requests, loaders, cache, server).
     @Test
     public void resumePauseDestroy() throws IOException {
         controller.pause();
