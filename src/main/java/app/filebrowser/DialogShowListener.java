@@ -29,16 +29,16 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         browser.neutralButton = browser.dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         browser.negativeButton = browser.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         browser.positiveButton = browser.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        ViewGroup sideList = (ViewGroup) browser.positiveButton.getParent();
-        ViewGroup.LayoutParams sideListParams = sideList.getLayoutParams();
+        ViewGroup buttonBar = (ViewGroup) browser.positiveButton.getParent();
+        ViewGroup.LayoutParams barParams = buttonBar.getLayoutParams();
         // The bar spans the dialog's width.
-        sideListParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        sideList.setLayoutParams(sideListParams);
+        barParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        buttonBar.setLayoutParams(barParams);
         // All buttons are detached. The neutral button is not added back; its layout params go to
         // the space instead.
-        sideList.removeAllViews();
+        buttonBar.removeAllViews();
         ViewGroup.LayoutParams layoutParams = browser.neutralButton.getLayoutParams();
-        if (sideList instanceof LinearLayout) {
+        if (buttonBar instanceof LinearLayout) {
             // Weight 1 with zero width lets the space take all leftover width, pushing the other
             // two buttons to the end. This edits the neutral button's own params object.
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
@@ -48,11 +48,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         Space space = new Space(browser.context);
 
         // A stretching space takes the neutral button's place
-        sideList.addView(space, 0, layoutParams);
+        buttonBar.addView(space, 0, layoutParams);
         // Indexes 1 and 2 follow the space at 0 and fix the button order.
-        sideList.addView(browser.negativeButton, 1);
+        buttonBar.addView(browser.negativeButton, 1);
 
-        sideList.addView(browser.positiveButton, 2);
+        buttonBar.addView(browser.positiveButton, 2);
 
         // The background goes to all three buttons, the detached neutral one included.
         if (browser.styleButtons) {

@@ -20,12 +20,11 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
     public void onDecrease() {
         switch (kind) {
             case 0:
-                int totalMinus = Setting.getSubtitle() - 1;
-                int newMinus = Math.max(totalMinus, 14);
-                activity.binding.control.subtitle.setText(String.valueOf(newMinus));
+                int size = Math.max(Setting.getSubtitle() - 1, 14);
+                activity.binding.control.subtitle.setText(String.valueOf(size));
                 // Persist the new subtitle size
-                Prefs.put("subtitle", newMinus);
-                activity.setSubtitle(newMinus);
+                Prefs.put("subtitle", size);
+                activity.setSubtitle(size);
                 return;
             default:
                 float newSpeed = Math.max(activity.player.getSpeed() - 0.25f, 0.2f);
@@ -39,13 +38,12 @@ public final class CastSubtitleListener implements UpDownListener, UpDownCallbac
     public void onIncrease() {
         switch (kind) {
             case 0:
-                int totalAdd = Setting.getSubtitle() + 1;
-                int newAdd = Math.min(totalAdd, 48);
+                int size = Math.min(Setting.getSubtitle() + 1, 48);
                 activity.binding.control.subtitle
-                        .setText(String.valueOf(newAdd));
+                        .setText(String.valueOf(size));
                 // Persist the new subtitle size
-                Prefs.put("subtitle", newAdd);
-                activity.setSubtitle(newAdd);
+                Prefs.put("subtitle", size);
+                activity.setSubtitle(size);
                 return;
             default:
                 float newSpeed = Math.min(activity.player.getSpeed() + 0.25f, 5.0f);
